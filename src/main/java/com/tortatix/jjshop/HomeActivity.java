@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
@@ -83,6 +84,7 @@ public class HomeActivity extends BaseActivity {
     private MineFragment mineFragment;
     private HomePageFragment homePageFragment;
 
+    private RefreshBroadCastReceiver refreshReceiver;
     private String uid;
     private String name;
     private String iconUrl;
@@ -99,6 +101,14 @@ public class HomeActivity extends BaseActivity {
         }
 
         initData();
+        refreshReceiver = new RefreshBroadCastReceiver();
+        registerReceiver(refreshReceiver, new IntentFilter("action.refresh.cart"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(refreshReceiver);
+        super.onDestroy();
     }
 
     private void initData() {

@@ -51,7 +51,7 @@ public class BuildApi {
     public static APIService getAPIService() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://www.shop.example/web/user/")
+                    .baseUrl(System.getProperty("jjshop.api.url", "https://www.shop.example/web/user/"))
                     .addConverterFactory(GsonConverterFactory.create())
                 .client(MyApplication.defaultOkHttpClient())
                     .build();

@@ -114,14 +114,14 @@ public class GoodsActivity extends BaseActivity implements OnRecyclerItemClickLi
                 price.setTextColor(getResources().getColor(R.color.black_text_51));
 
 
-                getClassproduct("price");
+                getClassproduct("volume");
                 break;
             case R.id.price:
                 comprehensive.setTextColor(getResources().getColor(R.color.black_text_51));
                 sales.setTextColor(getResources().getColor(R.color.black_text_51));
                 price.setTextColor(getResources().getColor(R.color.red_theme));
 
-                getClassproduct("volume");
+                getClassproduct("price");
                 break;
         }
     }

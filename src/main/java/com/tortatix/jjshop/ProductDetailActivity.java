@@ -201,6 +201,7 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
                     SPUtils.put(mContext, "isLogin", true);
                     SPUtils.put(mContext, "url", iconUrl);
                     SPUtils.put(mContext, "name", name);
+                    SPUtils.put(mContext, "level", data.getLevel());
                     Intent intent = new Intent();
                     intent.setAction("action.refresh.author");
                     sendBroadcast(intent);
@@ -329,6 +330,9 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
 
         // A bad number shows a toast and leaves price at its old value, 0.00 on first load.
         try {
+            price0 = Double.valueOf(product.getPrice());
+            price1 = Double.valueOf(product.getPrice1());
+            price2 = Double.valueOf(product.getPrice2());
             if (level == 0) {
                 price = Double.valueOf(product.getPrice());
                 price_product_detail.setText("￥" + price);
@@ -650,8 +654,7 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
                 bean.setTitle(product.getTitle());
                 bean.setAttr(attr);
                 bean.setSpc(spc1);
-                // price0 to price2 are set only when a spec tag is tapped; for a product with no
-                // specs they stay 0.00 in the saved row.
+                // price0 to price2 hold the product's prices, or the tapped spec's.
                 bean.setPrice(price0);
                 bean.setPrice1(price1);
                 bean.setPrice2(price2);

@@ -116,8 +116,8 @@ public class MineFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        activity.unregisterReceiver(receiver);
-        activity.unregisterReceiver(receiver1);
+        getActivity().unregisterReceiver(receiver);
+        getActivity().unregisterReceiver(receiver1);
     }
 
     @OnClick({R.id.about_us_layout, R.id.share_layout, R.id.yijian_layout, R.id.setting_layout, R.id.kefu_layout,

@@ -40,7 +40,7 @@ public class StartApp {
         Intent next = follow(welcome);
         Activity screen = Robolectric.buildActivity(getClass(next), next).setup().get();
         if (screen instanceof ADActivity) {
-            settle(2);
+            settle(20);
             shot(screen, "2-ad");
             screen.findViewById(R.id.skip).performClick();
             next = follow(screen);

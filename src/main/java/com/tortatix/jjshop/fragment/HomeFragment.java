@@ -127,6 +127,8 @@ public class HomeFragment extends BaseFragment implements OnRecyclerItemClickLis
         cateData = new ArrayList<>();
         goodsData = new ArrayList<>();
         phoneData = new ArrayList<>();
+        page = 1;
+        isFirst = true;
         categoryAdapter = new CategoryAdapter(context,cateData);
         productAdapter = new ProductAdapter(context, goodsData);
         phoneListAdapter = new PhoneListAdapter(context,phoneData);

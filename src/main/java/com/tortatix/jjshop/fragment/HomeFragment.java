@@ -96,7 +96,9 @@ public class HomeFragment extends BaseFragment implements OnRecyclerItemClickLis
                 ProductNamBean bean = (ProductNamBean) result;
                 phoneData.clear();
                 phoneData.addAll(bean.getData().getDatas());
-                title_product.setText(bean.getData().getTitle());
+                if (title_product != null) {
+                    title_product.setText(bean.getData().getTitle());
+                }
                 phoneListAdapter.notifyDataSetChanged();
             }
         }

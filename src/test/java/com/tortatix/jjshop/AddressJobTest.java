@@ -2,7 +2,6 @@ package com.tortatix.jjshop;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -12,8 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.tortatix.jjshop.callback.MyCallBack;
-import com.tortatix.jjshop.http.BuildApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +20,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 
+import static com.tortatix.jjshop.TestSupport.address;
+import static com.tortatix.jjshop.TestSupport.click;
 import static com.tortatix.jjshop.TestSupport.login;
+import static com.tortatix.jjshop.TestSupport.next;
 import static com.tortatix.jjshop.TestSupport.server;
+import static com.tortatix.jjshop.TestSupport.text;
 import static com.tortatix.jjshop.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -101,8 +101,8 @@ public class AddressJobTest {
     @Test
     public void editAndDelete() {
         final String token = login("u-address-edit");
-        address(token, "张三");
-        address(token, "李四");
+        address(token, "张三", "m");
+        address(token, "李四", "m");
         final AddressManageActivity manage = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
         final RecyclerView list = manage.findViewById(R.id.recycler);
         waitUntil(() -> list.getChildCount() == 2);
@@ -131,36 +131,10 @@ public class AddressJobTest {
         assertEquals("张三丰", server().addresses(token).get(0).getAsJsonObject().get("name").getAsString());
     }
 
-    private static void address(String token, String name) {
-        final boolean[] done = new boolean[1];
-        BuildApi.addAddress(1, token, name, "13800000000", "北京市北京市朝阳区", "建国路1号", "m", new MyCallBack() {
-            @Override
-            public void onSuccess(int what, Object result) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onSuccessList(int what, List result) {
-            }
-
-            @Override
-            public void onFail(int what, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        waitUntil(() -> done[0]);
-    }
-
     private static void fill(Activity add, String name, String phone, String detail) {
         ((EditText) add.findViewById(R.id.name_edit)).setText(name);
         ((EditText) add.findViewById(R.id.phone_edit)).setText(phone);
         ((EditText) add.findViewById(R.id.address_detail_text)).setText(detail);
-    }
-
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** The shown view under root whose text is exactly text, or null. */
@@ -178,18 +152,5 @@ public class AddressJobTest {
             }
         }
         return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.tortatix.jjshop.model.ShoppingCartModel;
 import com.tortatix.jjshop.utils.SPUtils;
@@ -25,6 +24,9 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.tortatix.jjshop.TestSupport.click;
+import static com.tortatix.jjshop.TestSupport.next;
+import static com.tortatix.jjshop.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,11 +55,10 @@ public class CartJobTest {
         assertEquals("￥3299.0", text(row, R.id.price_product_cart));
         assertEquals("合计：￥0.0", text(home, R.id.total_price_cart));
 
-        tap(row.findViewById(R.id.selected_image));
+        click(row.findViewById(R.id.selected_image));
         assertEquals("合计：￥3299.0", text(home, R.id.total_price_cart));
-        tap(home.findViewById(R.id.settlement_button));
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(FirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        click(home.findViewById(R.id.settlement_button));
+        Intent next = next(home, FirmOrderActivity.class);
         Bundle bundle = next.getBundleExtra("bundle");
         assertEquals(Arrays.asList(103), bundle.getIntegerArrayList("position"));
         assertEquals(3299.0, bundle.getDouble("Order_Product_Total"), 0);
@@ -76,38 +77,36 @@ public class CartJobTest {
         assertEquals("规格：64G 属性：黑色 ", text(row(home, 0), R.id.spc_attr_text));
         assertEquals("￥6398.0", text(row(home, 1), R.id.price_product_cart));
 
-        tap(row(home, 0).findViewById(R.id.minus_image));
+        click(row(home, 0).findViewById(R.id.minus_image));
         assertEquals(1, stored(phone).getNumber());
-        tap(row(home, 0).findViewById(R.id.add_image));
+        click(row(home, 0).findViewById(R.id.add_image));
         assertEquals(2, stored(phone).getNumber());
         assertEquals("2", text(row(home, 0), R.id.number_product_text));
-        tap(row(home, 0).findViewById(R.id.selected_image));
+        click(row(home, 0).findViewById(R.id.selected_image));
         assertEquals(1, stored(phone).getChecked());
         assertEquals("合计：￥3798.0", text(home, R.id.total_price_cart));
 
-        tap(home.findViewById(R.id.select_all_layout));
+        click(home.findViewById(R.id.select_all_layout));
         assertEquals(1, stored(pro).getChecked());
         assertEquals("合计：￥10196.0", text(home, R.id.total_price_cart));
-        tap(home.findViewById(R.id.select_all_layout));
+        click(home.findViewById(R.id.select_all_layout));
         assertEquals(0, stored(phone).getChecked());
         assertEquals(0, stored(pro).getChecked());
         assertEquals("合计：￥0.0", text(home, R.id.total_price_cart));
         ShadowToast.reset();
-        tap(home.findViewById(R.id.settlement_button));
+        click(home.findViewById(R.id.settlement_button));
         assertEquals("请选择要结算的商品", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
 
-        tap(row(home, 0).findViewById(R.id.delete_image_cart));
+        click(row(home, 0).findViewById(R.id.delete_image_cart));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(2, recycler.getAdapter().getItemCount());
-        tap(row(home, 0).findViewById(R.id.delete_image_cart));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(row(home, 0).findViewById(R.id.delete_image_cart));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertNull(stored(phone));
-        tap(row(home, 0).findViewById(R.id.delete_image_cart));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(row(home, 0).findViewById(R.id.delete_image_cart));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertNull(stored(pro));
         assertEquals(View.VISIBLE, home.findViewById(R.id.cart_empty).getVisibility());
         assertEquals(1, DataSupport.where("token = ?", "someone-else").find(ShoppingCartModel.class).size());
@@ -116,7 +115,7 @@ public class CartJobTest {
     /** HomeActivity of a logged-in user, on the 购物车 tab. */
     private static HomeActivity openCart() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        tap(home.findViewById(R.id.cart_layout));
+        click(home.findViewById(R.id.cart_layout));
         return home;
     }
 
@@ -147,15 +146,5 @@ public class CartJobTest {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 720, 1280);
         return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Object parent, int id) {
-        View root = parent instanceof View ? (View) parent : ((HomeActivity) parent).getWindow().getDecorView();
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -2,10 +2,7 @@ package com.tortatix.jjshop;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,10 +19,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.tortatix.jjshop.TestSupport.click;
+import static com.tortatix.jjshop.TestSupport.drag;
+import static com.tortatix.jjshop.TestSupport.next;
+import static com.tortatix.jjshop.TestSupport.text;
+import static com.tortatix.jjshop.TestSupport.texts;
 import static com.tortatix.jjshop.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 9: the 分类 tab (categories, products, sub-categories) and a sub-category's goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +50,7 @@ public class CategoryJobTest {
         assertOpensProduct(home, 102);
 
         subs.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(GoodsActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = next(home, GoodsActivity.class);
         assertEquals(1, intent.getBundleExtra("bundle").getInt("gid"));
         assertEquals(12, intent.getBundleExtra("bundle").getInt("id"));
         GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class, intent).setup().get();
@@ -103,8 +103,7 @@ public class CategoryJobTest {
 
         pull(refresh, false); // its page 2, empty
         waitUntil(() -> !refresh.isLoading());
-        home.findViewById(R.id.home_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(home.findViewById(R.id.home_layout));
         showTab(home); // back on the tab: the first category, page 1
     }
 
@@ -127,8 +126,7 @@ public class CategoryJobTest {
 
     /** Opens the 分类 tab and waits for the first category's products and sub-categories; its view. */
     private static View showTab(HomeActivity home) {
-        home.findViewById(R.id.order_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(home.findViewById(R.id.order_layout));
         View page = home.getSupportFragmentManager().findFragmentById(R.id.container).getView();
         waitUntil(() -> texts((RecyclerView) page.findViewById(R.id.list), R.id.category_name).equals(CATEGORIES)
                 && texts((RecyclerView) page.findViewById(R.id.recycler), R.id.title_product_item).equals(PAGE_1)
@@ -139,8 +137,7 @@ public class CategoryJobTest {
     }
 
     private static void sortBy(GoodsActivity goods, int tab, List<String> order) {
-        goods.findViewById(tab).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(goods.findViewById(tab));
         waitUntil(() -> texts((RecyclerView) goods.findViewById(R.id.goods_recycler), R.id.title_product_item).equals(order));
         for (int id : new int[]{R.id.comprehensive, R.id.sales, R.id.price}) {
             int color = goods.getResources().getColor(id == tab ? R.color.red_theme : R.color.black_text_51);
@@ -157,9 +154,7 @@ public class CategoryJobTest {
     }
 
     private static void assertOpensProduct(android.app.Activity from, int id) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(id, next.getIntExtra("id", 0));
+        assertEquals(id, next(from, ProductDetailActivity.class).getIntExtra("id", 0));
     }
 
     /** Drags the refresh layout down (refresh) or, with its content scrolled to the end, up (load more). */
@@ -168,23 +163,6 @@ public class CategoryJobTest {
         content.scrollTo(0, down ? 0 : ((ViewGroup) content).getChildAt(0).getHeight());
         float from = down ? 1 : layout.getHeight() - 1;
         float to = from + (down ? 3 : -3) * 60 * layout.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, from, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, to, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, to, 0));
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** The text of view id in each row of the list (null for a row not laid out yet). */
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            out.add(holder == null ? null : text(holder.itemView, id));
-        }
-        return out;
+        drag(layout, from, to);
     }
 }

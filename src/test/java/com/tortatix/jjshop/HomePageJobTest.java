@@ -3,10 +3,8 @@ package com.tortatix.jjshop;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,10 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
+import static com.tortatix.jjshop.TestSupport.drag;
+import static com.tortatix.jjshop.TestSupport.next;
+import static com.tortatix.jjshop.TestSupport.text;
+import static com.tortatix.jjshop.TestSupport.texts;
 import static com.tortatix.jjshop.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,8 +48,7 @@ public class HomePageJobTest {
         assertTrue((old.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 
         row.performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(HomePageDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = next(home, HomePageDetailActivity.class);
         assertEquals(2, intent.getBundleExtra("bundle").getInt("cateid"));
         assertEquals(2, intent.getBundleExtra("bundle").getInt("id"));
 
@@ -61,9 +60,7 @@ public class HomePageJobTest {
         assertEquals("销量：120", text(product, R.id.sales_product_item));
         assertEquals("￥499.00", text(product, R.id.price_product_item));
         product.performClick();
-        Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(202, next.getIntExtra("id", 0));
+        assertEquals(202, next(detail, ProductDetailActivity.class).getIntExtra("id", 0));
     }
 
     @Test
@@ -81,7 +78,7 @@ public class HomePageJobTest {
             }
         });
         SmartRefreshLayout refresh = (SmartRefreshLayout) home.findViewById(R.id.home_refresh);
-        pullDown(refresh);
+        drag(refresh, 1, 3 * 60 * refresh.getResources().getDisplayMetrics().density); // down past its 60dp header
         assertTrue(refresh.isRefreshing());
         waitUntil(() -> !refresh.isRefreshing() && topicLoads[0] > 0);
         assertEquals(3, pager.getAdapter().getCount());
@@ -92,28 +89,5 @@ public class HomePageJobTest {
             assertEquals(page, pager.getCurrentItem());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         }
-    }
-
-    /** Drags the refresh layout down past its 60dp header and lets go. */
-    private static void pullDown(View layout) {
-        float to = 3 * 60 * layout.getResources().getDisplayMetrics().density;
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 1, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 10, to, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 10, to, 0));
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** The text of view id in each row of the list (null for a row not laid out yet). */
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            out.add(holder == null ? null : text(holder.itemView, id));
-        }
-        return out;
     }
 }

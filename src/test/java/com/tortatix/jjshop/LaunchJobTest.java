@@ -27,7 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import static com.tortatix.jjshop.TestSupport.click;
+import static com.tortatix.jjshop.TestSupport.idle;
+import static com.tortatix.jjshop.TestSupport.next;
 import static com.tortatix.jjshop.TestSupport.server;
+import static com.tortatix.jjshop.TestSupport.waitForNext;
 import static com.tortatix.jjshop.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,20 +54,20 @@ public class LaunchJobTest {
     public void launchShowsAdSkipsToHomeAndSwapsTabs() {
         server().setAdStatus(1);
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Intent toAd = next(welcome);
+        Intent toAd = waitForNext(welcome);
         assertEquals(ADActivity.class.getName(), toAd.getComponent().getClassName());
         assertTrue(toAd.getStringExtra("image").endsWith("/img/ad.png"));
         assertEquals(3, toAd.getIntExtra("time", 0));
         assertTrue(welcome.isFinishing());
 
         ADActivity ad = Robolectric.buildActivity(ADActivity.class, toAd).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         TextView skip = ad.findViewById(R.id.skip);
         assertEquals("跳过 3秒", skip.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("跳过 2秒", skip.getText().toString());
         skip.performClick();
-        Intent toHome = next(ad);
+        Intent toHome = waitForNext(ad);
         assertEquals(HomeActivity.class.getName(), toHome.getComponent().getClassName());
         assertTrue(ad.isFinishing());
 
@@ -72,8 +76,7 @@ public class LaunchJobTest {
         assertTrue(dialog.isShowing());
         assertEquals("微信登录", ((TextView) dialog.findViewById(android.support.v7.appcompat.R.id.alertTitle))
                 .getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
         assertTrue(shown(home) instanceof HomePageFragment);
 
         int[] layouts = {R.id.cart_layout, R.id.order_layout, R.id.mine_layout, R.id.home_layout};
@@ -87,8 +90,7 @@ public class LaunchJobTest {
         int red = home.getResources().getColor(R.color.red_theme);
         int black = home.getResources().getColor(R.color.black_text_51);
         for (int t = 0; t < layouts.length; t++) {
-            home.findViewById(layouts[t]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(home.findViewById(layouts[t]));
             assertEquals(fragments[t], shown(home).getClass());
             int on = (t + 1) % 4;
             for (int i = 0; i < 4; i++) {
@@ -114,7 +116,7 @@ public class LaunchJobTest {
     public void noAdOrFailedRequestGoesHome() throws Exception {
         server().setAdStatus(0);
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        assertEquals(HomeActivity.class.getName(), next(welcome).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), waitForNext(welcome).getComponent().getClassName());
         assertTrue(welcome.isFinishing());
         assertNull(shadowOf(welcome).getNextStartedActivity());
 
@@ -123,20 +125,13 @@ public class LaunchJobTest {
         resetRetrofit();
         welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         waitUntil(() -> MyApplication.defaultOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
         assertNull(shadowOf(welcome).getNextStartedActivity());
         assertFalse(welcome.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(HomeActivity.class.getName(),
-                shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        next(welcome, HomeActivity.class);
         assertTrue(welcome.isFinishing());
-    }
-
-    private static Intent next(Activity activity) {
-        Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     private static Fragment shown(HomeActivity home) {

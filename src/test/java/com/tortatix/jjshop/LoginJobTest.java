@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.TextView;
 
 import com.tortatix.jjshop.receiver.AliasOperatorHelper;
@@ -27,6 +26,7 @@ import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
 
+import static com.tortatix.jjshop.TestSupport.click;
 import static com.tortatix.jjshop.TestSupport.server;
 import static com.tortatix.jjshop.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -141,14 +141,5 @@ public class LoginJobTest {
 
     private static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("jjshop_data", Context.MODE_PRIVATE);
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

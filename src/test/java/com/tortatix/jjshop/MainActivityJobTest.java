@@ -1,7 +1,6 @@
 package com.tortatix.jjshop;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,6 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import static com.tortatix.jjshop.TestSupport.click;
+import static com.tortatix.jjshop.TestSupport.idle;
 import static com.tortatix.jjshop.TestSupport.login;
 import static com.tortatix.jjshop.TestSupport.server;
 import static com.tortatix.jjshop.TestSupport.waitUntil;
@@ -34,7 +35,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 17: MainActivity, the older tab host. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +52,7 @@ public class MainActivityJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> Constants.getIsLogin(main));
         String token = Constants.getToken(main);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(token, JPushInterface.getTestAlias());
 
         CommonTabLayout tabs = main.findViewById(R.id.tab_layout);
@@ -63,8 +63,7 @@ public class MainActivityJobTest {
         for (int t : new int[]{1, 2, 3, 0}) {
             View tab = tabs.getChildAt(t);
             assertEquals(titles[t], ((TextView) ((ViewGroup) tab).getChildAt(1)).getText().toString());
-            tab.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            click(tab);
             assertEquals(classes[t], shown(main).getClass());
         }
 
@@ -80,7 +79,7 @@ public class MainActivityJobTest {
         row.setChecked(1);
         row.save();
         main.sendBroadcast(new Intent("action.refresh.cart"));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.GONE, cart.getView().findViewById(R.id.cart_empty).getVisibility());
         assertEquals("合计：￥100.0", total.getText().toString());
 
@@ -92,7 +91,7 @@ public class MainActivityJobTest {
     @Test
     public void loginFailsWithoutWeChatAndIsNotAskedWhenLoggedIn() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
         assertFalse(Constants.getIsLogin(main));
         main.finish();
@@ -100,7 +99,7 @@ public class MainActivityJobTest {
         ShadowToast.reset();
         login("u-main-in");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertNull(ShadowToast.getTextOfLatestToast());
         // Keys other than back go through the fragment to the activity's own handling.
         assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,

@@ -3,12 +3,10 @@ package com.tortatix.jjshop;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.tortatix.jjshop.utils.SPUtils;
@@ -25,8 +23,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import static com.tortatix.jjshop.TestSupport.click;
 import static com.tortatix.jjshop.TestSupport.login;
+import static com.tortatix.jjshop.TestSupport.next;
 import static com.tortatix.jjshop.TestSupport.server;
+import static com.tortatix.jjshop.TestSupport.text;
 import static com.tortatix.jjshop.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -60,14 +61,12 @@ public class MineJobTest {
         Intent[] opened = new Intent[rows.length];
         for (int i = 0; i < rows.length; i++) {
             click(home, rows[i]);
-            opened[i] = shadowOf(home).getNextStartedActivity();
-            assertEquals(screens[i].getName(), opened[i].getComponent().getClassName());
+            opened[i] = next(home, screens[i]);
         }
 
         Activity about = Robolectric.buildActivity(AboutUsActivity.class, opened[0]).setup().get();
         click(about, R.id.about_net_layout);
-        assertEquals(AboutUsnetActivity.class.getName(),
-                shadowOf(about).getNextStartedActivity().getComponent().getClassName());
+        next(about, AboutUsnetActivity.class);
 
         // 积分: the total and the records of user/integral (the sign-up gift), each "+N".
         final Activity integral = Robolectric.buildActivity(IntegralActivity.class, opened[5]).setup().get();
@@ -78,8 +77,8 @@ public class MineJobTest {
         records.layout(0, 0, 1000, 2000);
         assertEquals(1, records.getAdapter().getItemCount());
         View row = records.getChildAt(0);
-        assertEquals("注册赠送积分", ((TextView) row.findViewById(R.id.integral_text1)).getText().toString());
-        assertEquals("+" + total, ((TextView) row.findViewById(R.id.integral_text3)).getText().toString());
+        assertEquals("注册赠送积分", text(row, R.id.integral_text1));
+        assertEquals("+" + total, text(row, R.id.integral_text3));
     }
 
     @Test
@@ -136,14 +135,5 @@ public class MineJobTest {
         click(share, R.id.share_layout_app);
         assertTrue(ShadowToast.showedToast("开始分享"));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -6,14 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.tortatix.jjshop.callback.MyCallBack;
-import com.tortatix.jjshop.http.BuildApi;
 import com.tortatix.jjshop.model.ShoppingCartModel;
 
 import org.junit.Test;
@@ -27,10 +23,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.List;
 
+import static com.tortatix.jjshop.TestSupport.address;
+import static com.tortatix.jjshop.TestSupport.click;
 import static com.tortatix.jjshop.TestSupport.login;
+import static com.tortatix.jjshop.TestSupport.next;
 import static com.tortatix.jjshop.TestSupport.server;
+import static com.tortatix.jjshop.TestSupport.text;
 import static com.tortatix.jjshop.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -51,9 +50,8 @@ public class OrderPayJobTest {
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home.findViewById(R.id.cart_layout));
         click(home.findViewById(R.id.settlement_button));
-        Intent next = shadowOf(home).getNextStartedActivity();
+        Intent next = next(home, FirmOrderActivity.class);
         final FirmOrderActivity firm = Robolectric.buildActivity(FirmOrderActivity.class, next).setup().get();
-        assertEquals(FirmOrderActivity.class.getName(), next.getComponent().getClassName());
 
         waitUntil(() -> text(firm, R.id.integral_text_Available).equals("可用积分：100")
                 && !text(firm, R.id.custom_address).isEmpty());
@@ -63,8 +61,7 @@ public class OrderPayJobTest {
         assertEquals("实付款：￥3977.0", text(firm, R.id.real_pay));
         RecyclerView goods = firm.findViewById(R.id.firm_recycler);
         assertEquals(2, goods.getAdapter().getItemCount());
-        assertEquals("规格：64G； 属性：黑色； 数量：1",
-                ((TextView) goods.getChildAt(0).findViewById(R.id.attr_firm_goods)).getText().toString());
+        assertEquals("规格：64G； 属性：黑色； 数量：1", text(goods.getChildAt(0), R.id.attr_firm_goods));
 
         ((EditText) firm.findViewById(R.id.leave_message)).setText("请尽快发货");
         click(firm.findViewById(R.id.order_new));
@@ -175,35 +172,5 @@ public class OrderPayJobTest {
         row.setAvailable_integral(available);
         row.setChecked(1);
         row.save();
-    }
-
-    /** Adds an address through add_address, as AddEditAddressActivity does. */
-    private static void address(String token, String name, String choose) {
-        final boolean[] done = new boolean[1];
-        BuildApi.addAddress(1, token, name, "13800000000", "北京市北京市朝阳区", "建国路1号", choose, new MyCallBack() {
-            @Override
-            public void onSuccess(int what, Object result) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onSuccessList(int what, List result) {
-            }
-
-            @Override
-            public void onFail(int what, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        waitUntil(() -> done[0]);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,8 +1,6 @@
 package com.tortatix.jjshop;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -20,14 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import static com.tortatix.jjshop.TestSupport.click;
+import static com.tortatix.jjshop.TestSupport.idle;
 import static com.tortatix.jjshop.TestSupport.login;
+import static com.tortatix.jjshop.TestSupport.next;
 import static com.tortatix.jjshop.TestSupport.server;
+import static com.tortatix.jjshop.TestSupport.text;
 import static com.tortatix.jjshop.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14: my orders (OrderActivity, OrderFragment and its three lists) and order detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -177,7 +178,7 @@ public class OrdersJobTest {
     private static boolean pull(Activity orders, boolean down) {
         RecyclerView list = list(orders);
         list.scrollToPosition(down ? 0 : count(orders) - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         View layout = orders.findViewById(R.id.refreshLayout);
         float x = layout.getWidth() / 2f;
         float from = down ? 10 : layout.getHeight() - 10;
@@ -191,20 +192,5 @@ public class OrdersJobTest {
             event.recycle();
         }
         return busy(orders);
-    }
-
-    private static Intent next(Activity from, Class<?> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

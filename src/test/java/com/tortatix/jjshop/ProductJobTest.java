@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.tortatix.jjshop.model.ShoppingCartModel;
 import com.tortatix.jjshop.utils.SPUtils;
@@ -30,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
+import static com.tortatix.jjshop.TestSupport.idle;
+import static com.tortatix.jjshop.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -157,15 +158,11 @@ public class ProductJobTest {
         return page;
     }
 
-    private static String text(ProductDetailActivity page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
-
     /** Clicks a view, runs the main looper, returns the latest toast shown since the click (or null). */
     private static String click(ProductDetailActivity page, int id) {
         ShadowToast.reset();
         page.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -189,7 +186,7 @@ public class ProductJobTest {
         ((EditText) dialog.findViewById(R.id.input_edit)).setText(value);
         ShadowToast.reset();
         dialog.findViewById(R.id.confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return ShadowToast.getTextOfLatestToast();
     }
 

@@ -28,6 +28,8 @@ import java.time.Duration;
 
 import cn.jpush.android.api.JPushInterface;
 
+import static com.tortatix.jjshop.TestSupport.click;
+import static com.tortatix.jjshop.TestSupport.idle;
 import static com.tortatix.jjshop.TestSupport.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -66,8 +68,7 @@ public class PushJobTest {
         row.setChecked(1);
         row.save();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.cart_layout).performClick();
-        idle();
+        click(home.findViewById(R.id.cart_layout));
         TextView total = home.findViewById(R.id.total_price_cart);
         assertEquals("合计：￥100.0", total.getText().toString());
 
@@ -162,9 +163,5 @@ public class PushJobTest {
 
     private ShadowNotificationManager notifications() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -118,7 +118,14 @@ public class NewOrderFragment extends BaseFragment {
         // up.
         token= Constants.getToken(context);
         // order type 1: new orders
-        BuildApi.getOrderList(Order_List_Code,token, 1,page, callBack);
+        BuildApi.getOrderList(Order_List_Code,token, orderType(),page, callBack);
+    }
+
+    /**
+     * The order type this list asks for; FinishedOrderFragment asks for 3.
+     */
+    int orderType() {
+        return 1;
     }
     /**
      * Shared by first load, refresh and load-more. The responses are told apart only by code, so a

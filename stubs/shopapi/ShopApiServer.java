@@ -364,7 +364,7 @@ public final class ShopApiServer {
         JsonArray spec = new JsonArray();
         for (JsonElement e : p.getAsJsonArray("spec")) {
             JsonObject s = e.getAsJsonObject().deepCopy();
-            s.addProperty("stock", String.valueOf(s.get("stock").getAsInt()));
+            s.addProperty("stock", s.get("stock").getAsString());
             spec.add(s);
         }
         d.add("spec", spec);

@@ -70,9 +70,11 @@ public class FeedBackActivity extends BaseActivity {
            switch (code){
                case Feed_back:
                    FeedBackBean backBean= (FeedBackBean) result;
-                   Toast.makeText(FeedBackActivity.this, "感谢您对示例商城提出的宝贵建议！", Toast.LENGTH_SHORT).show();
                    if(backBean.getCode()==1){
+                       Toast.makeText(FeedBackActivity.this, "感谢您对示例商城提出的宝贵建议！", Toast.LENGTH_SHORT).show();
                        feed_back.setText("");
+                   }else{
+                       ToastUtils.showShort(FeedBackActivity.this, backBean.getMsg());
                    }
                    break;
            }
@@ -81,7 +83,7 @@ public class FeedBackActivity extends BaseActivity {
 
         @Override
         public void onFail(int code, String result) {
-
+            ToastUtils.showShort(FeedBackActivity.this, result);
         }
 
         @Override

@@ -42,8 +42,8 @@ public class GoodsActivity extends BaseActivity implements OnRecyclerItemClickLi
     /**
      * Set from the launching intent in initGoods and reused by every later query from this screen.
      */
-    private static int Class_Gid;
-    private static int Class_Id;
+    private int Class_Gid;
+    private int Class_Id;
     /**
      * Request flag passed to BuildApi and matched again in callBack.onSuccess to tell this
      * response apart from others.

@@ -99,9 +99,14 @@ public class MainActivity extends BaseActivity {
         // The list order decides which fragment each tab index shows. onKeyDown casts these
         // fragments to BaseFragment, so every entry must extend it.
         tab.setTabData(mTabEntities, this, R.id.container, fragments);
-        // Read once at setup; onKeyDown uses this index to pick the fragment that receives key
-        // events.
+        // onKeyDown reads this index again before each key, to pick the shown fragment.
         current = tab.getCurrentTab();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterReceiver(receiver);
     }
     //广播接收者，用来刷新购物车的adapter
     public class RefreshBroadCastReceiver extends BroadcastReceiver {
@@ -138,11 +143,13 @@ public class MainActivity extends BaseActivity {
         @Override
         public void onError(SHARE_MEDIA platform, int action, Throwable t) {
             ToastUtils.showShort(mContext, "授权失败");
+            dismissProgressDialog();
         }
 
         @Override
         public void onCancel(SHARE_MEDIA platform, int action) {
             ToastUtils.showShort(mContext, "授权取消");
+            dismissProgressDialog();
         }
     };
     private UMAuthListener infoListener = new UMAuthListener() {
@@ -235,6 +242,7 @@ public class MainActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Every key, not just back, is forwarded to the current fragment first, and the fragment
         // cannot consume it.
+        current = tab.getCurrentTab();
         BaseFragment baseFragment = (BaseFragment) fragments.get(current);
         baseFragment.onKeyDown();
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {

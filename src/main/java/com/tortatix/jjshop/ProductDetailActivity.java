@@ -421,9 +421,8 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 ProductBean.ProductDetailBean.SpecBean spc = list.get(position);
-                // Stock is parsed with no empty check; an empty or non-numeric stock string throws
-                // here, while the checks below are only for the stock assignment.
-                int Stock1 = Integer.parseInt(spc.getStock());
+                // An empty stock counts as 0; a non-numeric stock string throws here.
+                int Stock1 = TextUtils.isEmpty(spc.getStock()) ? 0 : Integer.parseInt(spc.getStock());
                 // specs that are out of stock cannot be selected
                 if (Stock1 != 0) {
 
@@ -545,8 +544,13 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
                 if (TextUtils.isEmpty(s)) {
                     ToastUtils.showShort(mContext, "请输入商品数量");
                 } else {
-                    // Input longer than int range throws here; only getNumber catches that case.
-                    number = Integer.valueOf(s);
+                    // Input past int range falls back to 1, as in getNumber.
+                    try {
+                        number = Integer.valueOf(s);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.showShort(mContext, "超出最大数目");
+                        number = 1;
+                    }
                     setNumber();
                     number_product_text.setText(number + "");
                     setTotalPrice();
@@ -570,10 +574,10 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
                 break;
             case R.id.minus_image:
                 getNumber();
-                // Going down from 1 gives 0 and disables the minus button; the add-to-cart check
-                // below then ignores a quantity of 0.
-                if (number == 1) {
-                    number--;
+                // Going down from 1 or less gives 0 and disables the minus button; the add-to-cart
+                // check below then ignores a quantity of 0.
+                if (number <= 1) {
+                    number = 0;
                     minus_image.setImageResource(R.drawable.minus_unclickable);
                     minus_image.setClickable(false);
                 } else {
@@ -631,6 +635,7 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
                 cursor.moveToFirst();
                 int id = cursor.getInt(cursor.getColumnIndex("id"));
                 int num = cursor.getInt(cursor.getColumnIndex("number"));
+                cursor.close();
                 // The stored quantity is added to number, so after this number is the new row
                 // total, not the amount just added.
                 number += num;
@@ -645,6 +650,7 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
                     ToastUtils.showShort(this, "添加购物车失败，请重试");
                 }
             } else {
+                cursor.close();
                 // number is read again from the text view before a new row is saved.
                 getNumber();
                 ShoppingCartModel bean = new ShoppingCartModel();
@@ -753,9 +759,8 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
                 textView.setTextColor(getResources().getColor(R.color.black_text_51));
             }
 
-            // Empty or non-numeric stock throws here; a zero-stock spec is greyed out but still
-            // drawn.
-            int Stock = Integer.parseInt(specBean.getStock());
+            // An empty stock counts as 0; a zero-stock spec is greyed out but still drawn.
+            int Stock = TextUtils.isEmpty(specBean.getStock()) ? 0 : Integer.parseInt(specBean.getStock());
             if (Stock == 0) {
                 textView.setBackgroundColor(getResources().getColor(R.color.gray));
             }

@@ -46,6 +46,10 @@ public class WelcomeActivity extends BaseActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
+                // The screen was left meanwhile: open nothing.
+                if (handler == null) {
+                    return;
+                }
                 ADBean bean = (ADBean) result;
                 // Status 0 means there is no ad to show, so go straight home.
                 if (bean.getStatus() == 0) {
@@ -71,8 +75,10 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onFail(int STATUS_TAG, String errorMsg) {
                 // On failure, waits two seconds and then goes home via the handler, matching the
-                // success path's delay.
-                handler.sendEmptyMessageDelayed(2, 2000);
+                // success path's delay, unless the screen was left meanwhile.
+                if (handler != null) {
+                    handler.sendEmptyMessageDelayed(2, 2000);
+                }
             }
         });
     }
@@ -81,6 +87,7 @@ public class WelcomeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
             handler = null;
         }
     }

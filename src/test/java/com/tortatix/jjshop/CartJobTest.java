@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import static com.tortatix.jjshop.TestSupport.click;
 import static com.tortatix.jjshop.TestSupport.next;
@@ -110,6 +111,18 @@ public class CartJobTest {
         assertNull(stored(pro));
         assertEquals(View.VISIBLE, home.findViewById(R.id.cart_empty).getVisibility());
         assertEquals(1, DataSupport.where("token = ?", "someone-else").find(ShoppingCartModel.class).size());
+    }
+
+    @Test
+    public void lineTotalIsRoundedInACommaLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            save(TestSupport.login("u-cart-locale"), 102, "", "", 9.9, 3);
+            assertEquals("￥329.7", text(row(openCart(), 0), R.id.price_product_cart));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** HomeActivity of a logged-in user, on the 购物车 tab. */

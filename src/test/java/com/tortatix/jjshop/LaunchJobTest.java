@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -132,6 +133,19 @@ public class LaunchJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         next(welcome, HomeActivity.class);
         assertTrue(welcome.isFinishing());
+
+        // Left before the failure's two seconds, or before the failure itself: home does not open.
+        for (boolean replyFirst : new boolean[]{true, false}) {
+            ActivityController<WelcomeActivity> left = Robolectric.buildActivity(WelcomeActivity.class).create();
+            if (replyFirst) {
+                waitUntil(() -> MyApplication.defaultOkHttpClient().dispatcher().runningCallsCount() == 0);
+                idle();
+            }
+            left.destroy();
+            waitUntil(() -> MyApplication.defaultOkHttpClient().dispatcher().runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertNull(shadowOf(left.get()).getNextStartedActivity());
+        }
     }
 
     private static Fragment shown(HomeActivity home) {

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
@@ -35,6 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 17: MainActivity, the older tab host. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,11 +92,13 @@ public class MainActivityJobTest {
 
     @Test
     public void loginFailsWithoutWeChatAndIsNotAskedWhenLoggedIn() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         idle();
         assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
         assertFalse(Constants.getIsLogin(main));
-        main.finish();
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(main.getApplication()).getReceiversForIntent(new Intent("action.refresh.cart")).isEmpty());
 
         ShadowToast.reset();
         login("u-main-in");

@@ -124,6 +124,19 @@ public class ProductJobTest {
         assertEquals(3299.0, row.getPrice(), 0);
         assertEquals(3199.0, row.getPrice1(), 0);
         assertEquals(3099.0, row.getPrice2(), 0);
+
+        enterQuantity(page, "0");
+        click(page, R.id.minus_image);
+        assertEquals("0", text(page, R.id.number_product_text));
+    }
+
+    @Test
+    public void specWithBlankStockIsDrawnAndNotChosen() {
+        ProductDetailActivity page = open(201);
+        TagFlowLayout specs = (TagFlowLayout) page.findViewById(R.id.specification_recycler);
+        assertEquals(2, specs.getChildCount());
+        specs.getChildAt(1).performClick();
+        assertEquals("库存 20", text(page, R.id.stock_product_detail));
     }
 
     @Test

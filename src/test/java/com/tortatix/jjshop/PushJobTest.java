@@ -150,7 +150,7 @@ public class PushJobTest {
         idle();
         JPushInterface.setTestResultCode(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals(seq, AliasOperatorHelper.sequence);
+        assertEquals(seq + 2, AliasOperatorHelper.sequence);
         assertEquals(before, JPushInterface.getTestAlias());
     }
 

@@ -60,9 +60,8 @@ public class HomePageAdapter extends RecyclerView.Adapter {
         pageHolder.page_text3.setText(bean.getContent());
         // Price1 is drawn struck through, presumably as the old price next to the current price.
         pageHolder.page_text4.setText(bean.getPrice1());
-        // setFlags replaces every paint flag, including anti-aliasing, not just adding
-        // strike-through.
-        pageHolder.page_text4.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's other flags, such as anti-aliasing.
+        pageHolder.page_text4.getPaint().setFlags(pageHolder.page_text4.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class OrderManageAdapter extends RecyclerView.Adapter {
         orderViewHolder.position=position;
         orderViewHolder.id_order_detail.setText("订单号："+bean.getOrder_id());
         orderViewHolder.money_order_detail.setText("总价：￥"+bean.getPrice());
-        // Only statuses "1", "2" and "3" set a label; any other value leaves the text a reused
-        // holder held before.
+        // Only statuses "1", "2" and "3" set a label; any other value shows none.
+        orderViewHolder.state_order_detail.setText("");
         if ("1".equals(bean.getStatus())){
             orderViewHolder.state_order_detail.setText("待配送");
         }

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.tortatix.jjshop.R;
 import com.tortatix.jjshop.model.OrderListBean;
+import com.tortatix.jjshop.utils.StringUtils;
 
 import java.util.List;
 
@@ -58,8 +59,8 @@ public class ProductOrderAdapter extends RecyclerView.Adapter {
         attr_spc += "数量：" + bean.getNumber();
         goodsViewHolder.attr_product.setText(attr_spc);
         // Price is held as a string and parsed, so a non-numeric price throws here; e.g. "12.5"
-        // with quantity 2 shows "￥25.0".
-        goodsViewHolder.money_product.setText("￥" + Double.valueOf(bean.getPrice()) * bean.getNumber());
+        // with quantity 2 shows "￥25.0"; the amount is rounded to two decimals.
+        goodsViewHolder.money_product.setText("￥" + StringUtils.doubleFormat(Double.valueOf(bean.getPrice()) * bean.getNumber(), "#.##"));
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.tortatix.jjshop.R;
 import com.tortatix.jjshop.callback.OnRecyclerItemClickListener;
 import com.tortatix.jjshop.model.ShoppingCartModel;
 import com.tortatix.jjshop.utils.SPUtils;
+import com.tortatix.jjshop.utils.StringUtils;
 
 import java.util.List;
 
@@ -77,15 +78,16 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter {
         }
 
         // Only levels 0, 1 and 2 set a price; any other level leaves the text a recycled holder
-        // showed before. Example: price 9.5 times quantity 3 shows "￥28.5".
+        // showed before. Example: price 9.5 times quantity 3 shows "￥28.5"; the line total is
+        // rounded to two decimals.
         if (level == 0) {
-            cartViewHolder.price_product_cart.setText("￥" + bean.getPrice() * bean.getNumber());
+            cartViewHolder.price_product_cart.setText("￥" + StringUtils.doubleFormat(bean.getPrice() * bean.getNumber(), "#.##"));
         }
         if (level == 1) {
-            cartViewHolder.price_product_cart.setText("￥" + bean.getPrice1() * bean.getNumber());
+            cartViewHolder.price_product_cart.setText("￥" + StringUtils.doubleFormat(bean.getPrice1() * bean.getNumber(), "#.##"));
         }
         if (level == 2) {
-            cartViewHolder.price_product_cart.setText("￥" + bean.getPrice2() * bean.getNumber());
+            cartViewHolder.price_product_cart.setText("￥" + StringUtils.doubleFormat(bean.getPrice2() * bean.getNumber(), "#.##"));
         }
         // Only a checked value of 1 shows the checked icon; every other value shows unchecked.
         if (bean.getChecked() == 1) {

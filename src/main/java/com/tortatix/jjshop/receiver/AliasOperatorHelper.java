@@ -38,9 +38,8 @@ public class AliasOperatorHelper {
     public static final int ACTION_GET = 5;
 
     /**
-     * Shared counter used as the JPush sequence; it only moves when a delayed retry fires, so
-     * direct setAlias and deleteAlias calls reuse the current value and overwrite each other's
-     * cache entry.
+     * Shared counter used as the JPush sequence; every request, retries included, takes the next
+     * value, so each has its own cache entry.
      */
     public static int sequence = 1;
 
@@ -59,7 +58,7 @@ public class AliasOperatorHelper {
         tagAliasBean.alias = newAlias;
         // The request is cached under the sequence before the SDK call, so the result callback can
         // look it up.
-        getInstance().handleAction(MyApplication.getContent(), sequence, tagAliasBean);
+        getInstance().handleAction(MyApplication.getContent(), ++sequence, tagAliasBean);
     }
 
     public static void deleteAlias() {
@@ -67,7 +66,7 @@ public class AliasOperatorHelper {
         tagAliasBean.action = ACTION_DELETE;
         // The alias delete is only requested here; the notifications below are cleared straight
         // away, without waiting for its result.
-        getInstance().handleAction(MyApplication.getContent(), sequence, tagAliasBean);
+        getInstance().handleAction(MyApplication.getContent(), ++sequence, tagAliasBean);
         // 清除全部通知
         JPushInterface.clearAllNotifications(MyApplication.getContent());
         // cancel(int id) 需要具体的通知id，这里直接取消全部通知

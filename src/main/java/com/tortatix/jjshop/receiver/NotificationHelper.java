@@ -43,12 +43,12 @@ public class NotificationHelper {
             context.sendBroadcast(intent);
 
         }
-        Intent intent = new Intent();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         // Incremented before each notify so every message gets its own id instead of replacing the
         // previous one.
         Constants.notificationId++;
 
-        // The intent has no target component, so tapping the notification opens nothing specific.
+        // Tapping the notification opens the app as its launcher icon does.
         PendingIntent broadcast = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notify2 = new Notification.Builder(context).setAutoCancel(true).setContentTitle(title).setContentText(content).setContentIntent(broadcast).setSmallIcon(R.drawable.logo).setWhen(System.currentTimeMillis

@@ -1,6 +1,8 @@
 package com.tortatix.jjshop.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -17,10 +19,9 @@ public class StringUtils {
      * @return 返回按模版格式化后的Double类型数据
      */
     public static double doubleFormat(double d, String pattern) {
-        DecimalFormat df = new DecimalFormat(pattern);
+        // English symbols, so that the text parsed back below has a '.' decimal point in any locale.
+        DecimalFormat df = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         String string = df.format(d);
-        // Parsing the formatted text back to a double assumes the pattern and the default locale
-        // produce a '.' decimal point; a locale that writes ',' makes valueOf throw.
         return Double.valueOf(string);
     }
     /**
@@ -79,10 +80,10 @@ public class StringUtils {
             if ((content.substring(0, 1).equals(" ")) && !content.substring(1, 2).equals(" ")) {
                 content = "      " + content;
             }
-            if ((content.substring(0, 2).equals(" ")) && !content.substring(2, 3).equals(" ")) {
+            if ((content.substring(0, 2).equals("  ")) && !content.substring(2, 3).equals(" ")) {
                 content = "    " + content;
             }
-            if ((content.substring(0, 3).equals(" ")) && !content.substring(3, 4).equals(" ")) {
+            if ((content.substring(0, 3).equals("   ")) && !content.substring(3, 4).equals(" ")) {
                 content = "  " + content;
             }
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tortatix.jjshop.app.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +20,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import okhttp3.Dispatcher;
+
 import static com.tortatix.jjshop.TestSupport.click;
 import static com.tortatix.jjshop.TestSupport.drag;
+import static com.tortatix.jjshop.TestSupport.idle;
 import static com.tortatix.jjshop.TestSupport.next;
 import static com.tortatix.jjshop.TestSupport.text;
 import static com.tortatix.jjshop.TestSupport.texts;
@@ -105,6 +109,34 @@ public class CategoryJobTest {
         waitUntil(() -> !refresh.isLoading());
         click(home.findViewById(R.id.home_layout));
         showTab(home); // back on the tab: the first category, page 1
+    }
+
+    /** A load-more that fails is asked again; one that fails after the tab was left changes nothing. */
+    @Test
+    public void failedLoadMore() {
+        TestSupport.server();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View page = showTab(home);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) page.findViewById(R.id.refresh);
+        Dispatcher calls = MyApplication.defaultOkHttpClient().dispatcher();
+        synchronized (TestSupport.server()) { // held back, then cut off
+            pull(refresh, false);
+            calls.cancelAll();
+        }
+        waitUntil(() -> !refresh.isLoading());
+        pull(refresh, false);
+        List<String> all = new ArrayList<>(PAGE_1);
+        all.add("头戴式耳机");
+        waitUntil(() -> !refresh.isLoading()
+                && texts((RecyclerView) page.findViewById(R.id.recycler), R.id.title_product_item).equals(all));
+
+        synchronized (TestSupport.server()) {
+            pull(refresh, false);
+            home.findViewById(R.id.home_layout).performClick(); // the tab is left before the failure comes
+            calls.cancelAll();
+        }
+        waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idle();
     }
 
     @Test

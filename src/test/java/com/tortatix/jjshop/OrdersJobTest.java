@@ -8,8 +8,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.tortatix.jjshop.app.MyApplication;
 import com.tortatix.jjshop.callback.MyCallBack;
 import com.tortatix.jjshop.http.BuildApi;
+import com.tortatix.jjshop.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+
+import okhttp3.Dispatcher;
 
 import static com.tortatix.jjshop.TestSupport.click;
 import static com.tortatix.jjshop.TestSupport.idle;
@@ -27,7 +31,6 @@ import static com.tortatix.jjshop.TestSupport.text;
 import static com.tortatix.jjshop.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 14: my orders (OrderActivity, OrderFragment and its three lists) and order detail. */
@@ -128,12 +131,57 @@ public class OrdersJobTest {
     public void emptyImage() {
         Activity out = Robolectric.buildActivity(OrderActivity.class).setup().get();
         assertEquals(View.VISIBLE, out.findViewById(R.id.empty).getVisibility());
-        assertNull(list(out).getAdapter());
-        login("u-orders-none");
+        assertEquals(0, list(out).getChildCount());
+        String token = login("u-orders-none");
         final Activity none = Robolectric.buildActivity(OrderActivity.class).setup().get();
         // logged in, the list asks for orders, and an empty answer shows the image
         assertEquals(0, count(none));
         waitUntil(() -> none.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        // the list opened logged out, pulled after the login and an order
+        order(token, "999.0", PHONE_LITE);
+        assertTrue(pull(out, true));
+        waitUntil(() -> list(out).getChildCount() == 1 && !busy(out) && out.findViewById(R.id.empty).getVisibility() == View.GONE);
+    }
+
+    /** A failed load-more asks for its page again; a refresh that comes back empty empties the list. */
+    @Test
+    public void failedLoadMoreAndEmptyRefresh() {
+        String token = login("u-orders-retry");
+        for (int i = 0; i < 7; i++) {
+            order(token, "999.0", PHONE_LITE);
+        }
+        String shipped = server().orders(token).get(0).getAsJsonObject().get("order_id").getAsString();
+        server().setOrderStatus(shipped, "2");
+        Activity orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+        waitUntil(() -> count(orders) == 5);
+        SPUtils.put(orders, "token", "expired");
+        assertTrue(pull(orders, false));
+        waitUntil(() -> !busy(orders));
+        SPUtils.put(orders, "token", token);
+        assertTrue(pull(orders, false));
+        waitUntil(() -> count(orders) == 6 && !busy(orders));
+
+        click(orders, R.id.working_order);
+        waitUntil(() -> list(orders).getChildCount() == 1);
+        server().setOrderStatus(shipped, "3");
+        assertTrue(pull(orders, true));
+        waitUntil(() -> !busy(orders) && list(orders).getChildCount() == 0);
+    }
+
+    /** Replies that come after their list was left change nothing. */
+    @Test
+    public void repliesAfterTheListWasLeft() {
+        order(login("u-orders-late"), "999.0", PHONE_LITE);
+        final Activity orders;
+        synchronized (server()) { // the server answers nothing until both lists are left
+            orders = Robolectric.buildActivity(OrderActivity.class).setup().get();
+            click(orders, R.id.working_order);
+            click(orders, R.id.new_Order);
+        }
+        Dispatcher calls = MyApplication.defaultOkHttpClient().dispatcher();
+        waitUntil(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idle();
+        assertEquals(1, count(orders));
     }
 
     private static void order(String token, String price, String goods) {

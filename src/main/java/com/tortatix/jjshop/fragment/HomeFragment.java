@@ -62,6 +62,10 @@ public class HomeFragment extends BaseFragment implements OnRecyclerItemClickLis
             if (code == Category_Code) {
                 CategoryListBean categoryBean = (CategoryListBean) result;
                 if (categoryBean == null || categoryBean.getData().size() == 0) {
+                    dismissProgressDialog();
+                    if (refresh != null) {
+                        refresh.finishRefresh(true);
+                    }
                     return;
                 }
                 if (isRefresh) {
@@ -111,8 +115,13 @@ public class HomeFragment extends BaseFragment implements OnRecyclerItemClickLis
         public void onFail(int code, String result) {
             dismissProgressDialog();
             ToastUtils.showShort(context, result);
-            refresh.finishRefresh(true);
-            refresh.finishLoadmore(true);
+            if (refresh != null) {
+                if (code == Product_Code && refresh.isLoading()) {
+                    page--;
+                }
+                refresh.finishRefresh(true);
+                refresh.finishLoadmore(true);
+            }
         }
     };
 

@@ -38,7 +38,7 @@ public class NewOrderFragment extends BaseFragment {
     private int page=1;
     private OrderManageAdapter adapter;
     /**
-     * Created only when logged in at view creation. Until then it is null, as is adapter.
+     * Created at view creation, logged in or not, as is adapter.
      */
     private List<OrderListBean.OrderDetailBean> data;
     private String token;
@@ -79,8 +79,8 @@ public class NewOrderFragment extends BaseFragment {
         refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The page is advanced before the request. A failed load leaves it advanced, so
-                // the next load-more asks for the page after it.
+                // The page is advanced before the request. A failed load takes it back, so the
+                // next load-more asks for the same page again.
                 page++;
                 getOrderList();
             }
@@ -99,15 +99,15 @@ public class NewOrderFragment extends BaseFragment {
 
     private void initData() {
         boolean loginState=Constants.getIsLogin(context);
+        data=new ArrayList<>();
+        adapter=new OrderManageAdapter(context,data);
+        recycler.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
+        recycler.setAdapter(adapter);
         if(!loginState){
             empty.setVisibility(View.VISIBLE);
         }else{
             empty.setVisibility(View.GONE);
             token=Constants.getToken(context);
-            data=new ArrayList<>();
-            adapter=new OrderManageAdapter(context,data);
-            recycler.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
-            recycler.setAdapter(adapter);
             showProgressDialog("数据加载中...");
             getOrderList();
         }
@@ -135,12 +135,15 @@ public class NewOrderFragment extends BaseFragment {
         @Override
         public void onSuccess(int code, Object result) {
             dismissProgressDialog();
+            if(refresh==null)
+                return;
             if(code==Order_List_Code){
                 OrderListBean bean= (OrderListBean) result;
                 if(isRefresh){
                     // Clearing waits until the response arrives, so the old rows stay visible
                     // while the refresh is in flight.
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     isRefresh=false;
                 }
                 if(bean.getData()!=null&&bean.getData().size()!=0){
@@ -176,12 +179,16 @@ public class NewOrderFragment extends BaseFragment {
         public void onFail(int code, String result) {
             dismissProgressDialog();
             ToastUtils.showShort(context,result);
-            // Failure ends the spinner but keeps the page number and the isRefresh flag. A flagged
-            // refresh still clears the list on the next success.
+            if(refresh==null)
+                return;
+            // Failure ends the spinner and takes back a failed load-more's page, but keeps the
+            // isRefresh flag. A flagged refresh still clears the list on the next success.
             if(refresh.isRefreshing())
                 refresh.finishRefresh(true);
-            if(refresh.isLoading())
+            if(refresh.isLoading()){
+                page--;
                 refresh.finishLoadmore(true);
+            }
         }
     };
 

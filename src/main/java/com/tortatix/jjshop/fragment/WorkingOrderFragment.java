@@ -72,7 +72,7 @@ public class WorkingOrderFragment extends BaseFragment {
         refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Incremented before the request is made. A failure leaves the page advanced.
+                // Incremented before the request is made. A failure takes the page back.
                 page++;
                 getOrderList();
             }
@@ -91,15 +91,15 @@ public class WorkingOrderFragment extends BaseFragment {
 
     private void initData() {
         boolean loginState= Constants.getIsLogin(context);
+        data=new ArrayList<>();
+        adapter=new OrderManageAdapter(context,data);
+        recycler.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
+        recycler.setAdapter(adapter);
         if(!loginState){
             empty.setVisibility(View.VISIBLE);
         }else{
             empty.setVisibility(View.GONE);
             token= Constants.getToken(context);
-            data=new ArrayList<>();
-            adapter=new OrderManageAdapter(context,data);
-            recycler.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
-            recycler.setAdapter(adapter);
             showProgressDialog("数据加载中...");
             getOrderList();
         }
@@ -115,12 +115,15 @@ public class WorkingOrderFragment extends BaseFragment {
         @Override
         public void onSuccess(int code, Object result) {
             dismissProgressDialog();
+            if(refresh==null)
+                return;
             if(code==Order_List_Code){
                 OrderListBean bean= (OrderListBean) result;
                 // The list is cleared only once the refresh response arrives, so old rows stay
                 // visible until then.
                 if(isRefresh){
                     data.clear();
+                    adapter.notifyDataSetChanged();
                     isRefresh=false;
                 }
                 if(bean.getData()!=null&&bean.getData().size()!=0){
@@ -153,11 +156,16 @@ public class WorkingOrderFragment extends BaseFragment {
         public void onFail(int code, String result) {
             dismissProgressDialog();
             ToastUtils.showShort(context,result);
-            // Failure stops the spinners and leaves the page and refresh state unchanged.
+            if(refresh==null)
+                return;
+            // Failure stops the spinners and takes back a failed load-more's page; the refresh
+            // state is left unchanged.
             if(refresh.isRefreshing())
                 refresh.finishRefresh(true);
-            if(refresh.isLoading())
+            if(refresh.isLoading()){
+                page--;
                 refresh.finishLoadmore(true);
+            }
         }
     };
 

@@ -149,7 +149,7 @@ public class FirmOrderActivity extends BaseActivity implements OnRecyclerItemCli
         total_price.setText(total+"");//获取商品总价
 
         if(total>=Available_integral){
-            double s=total-(double)Available_integral;
+            double s=total-Available_integral;
 
             real_pay.setText("实付款：￥"+s);
             orderBean.setPrice(String.valueOf(s));

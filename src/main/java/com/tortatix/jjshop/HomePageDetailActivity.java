@@ -135,11 +135,11 @@ public class HomePageDetailActivity extends BaseActivity {
 
         DetailHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.product_image_item);
-            title = (TextView) itemView.findViewById(R.id.title_product_item);
-            sales = (TextView) itemView.findViewById(R.id.sales_product_item);
-            stock = (TextView) itemView.findViewById(R.id.stock_product_item);
-            price = (TextView) itemView.findViewById(R.id.price_product_item);
+            image = itemView.findViewById(R.id.product_image_item);
+            title = itemView.findViewById(R.id.title_product_item);
+            sales = itemView.findViewById(R.id.sales_product_item);
+            stock = itemView.findViewById(R.id.stock_product_item);
+            price = itemView.findViewById(R.id.price_product_item);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity {
         // registerReceiver without a handler delivers on the main thread. So onReceive cannot run
         // before initView returns and cartFragment is assigned below.
         registerReceiver(receiver, intentFilter);
-        tab = (CommonTabLayout) findViewById(R.id.tab_layout);
+        tab = findViewById(R.id.tab_layout);
         for (int i = 0; i < title.length; i++) {
             mTabEntities.add(new TabEntity(title[i], mIconSelectedIds[i], mIconUnselectedIds[i]));
         }

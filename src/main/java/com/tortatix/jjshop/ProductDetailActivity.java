@@ -426,7 +426,7 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
                 // specs that are out of stock cannot be selected
                 if (Stock1 != 0) {
 
-                    if ((view) instanceof TextView) {
+                    if (view instanceof TextView) {
                         TextView textView = (TextView) view;
                         textView.setTextColor(getResources().getColor(R.color.red_theme));
                         textView.setBackgroundResource(R.drawable.button_shape_selected);
@@ -493,7 +493,7 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
 
-                if ((view) instanceof TextView) {
+                if (view instanceof TextView) {
                     TextView textView = (TextView) view;
                     textView.setTextColor(getResources().getColor(R.color.red_theme));
                     textView.setBackgroundResource(R.drawable.button_shape_selected);
@@ -524,9 +524,9 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
      */
     private void showInputDialog() {
         View view = LayoutInflater.from(mContext).inflate(R.layout.input_layout, null);
-        editText = (EditText) view.findViewById(R.id.input_edit);
-        cancel = (TextView) view.findViewById(R.id.cancel);
-        confirm = (TextView) view.findViewById(R.id.confirm);
+        editText = view.findViewById(R.id.input_edit);
+        cancel = view.findViewById(R.id.cancel);
+        confirm = view.findViewById(R.id.confirm);
         cancel.setOnClickListener(this);
         confirm.setOnClickListener(this);
         dialog = new AlertDialog.Builder(mContext).setView(view).create();
@@ -714,7 +714,7 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
         public View getView(FlowLayout parent, int position, String s) {
 
             View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_spc_product, parent, false);
-            TextView textView = (TextView) inflate.findViewById(R.id.spc_text_item);
+            TextView textView = inflate.findViewById(R.id.spc_text_item);
             if (index == position) {
                 textView.setBackgroundResource(R.drawable.button_shape_selected);
                 textView.setTextColor(getResources().getColor(R.color.red_theme));
@@ -750,7 +750,7 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
         public View getView(FlowLayout parent, int position, ProductBean.ProductDetailBean.SpecBean specBean) {
 
             View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_spc_product, parent, false);
-            TextView textView = (TextView) inflate.findViewById(R.id.spc_text_item);
+            TextView textView = inflate.findViewById(R.id.spc_text_item);
             if (index == position) {
                 textView.setBackgroundResource(R.drawable.button_shape_selected);
                 textView.setTextColor(getResources().getColor(R.color.red_theme));

@@ -73,7 +73,7 @@ public class CartJobTest {
         ShoppingCartModel pro = save(token, 103, "", "", 3199.0, 2);
         save("someone-else", 102, "", "", 949.0, 1);
         HomeActivity home = openCart();
-        RecyclerView recycler = (RecyclerView) home.findViewById(R.id.cart_recycler);
+        RecyclerView recycler = home.findViewById(R.id.cart_recycler);
         assertEquals(2, recycler.getAdapter().getItemCount());
         assertEquals("规格：64G 属性：黑色 ", text(row(home, 0), R.id.spc_attr_text));
         assertEquals("￥6398.0", text(row(home, 1), R.id.price_product_cart));
@@ -154,7 +154,7 @@ public class CartJobTest {
 
     /** The cart row view at position, laid out afresh so it shows the latest data. */
     private static View row(HomeActivity home, int position) {
-        RecyclerView recycler = (RecyclerView) home.findViewById(R.id.cart_recycler);
+        RecyclerView recycler = home.findViewById(R.id.cart_recycler);
         recycler.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
         recycler.layout(0, 0, 720, 1280);

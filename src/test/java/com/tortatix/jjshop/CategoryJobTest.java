@@ -43,8 +43,8 @@ public class CategoryJobTest {
         TestSupport.server();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View page = showTab(home);
-        RecyclerView products = (RecyclerView) page.findViewById(R.id.recycler);
-        RecyclerView subs = (RecyclerView) page.findViewById(R.id.tiele_recycler);
+        RecyclerView products = page.findViewById(R.id.recycler);
+        RecyclerView subs = page.findViewById(R.id.tiele_recycler);
         assertEquals("手机数码", text(page, R.id.title_product));
         View product = products.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("库存：30", text(product, R.id.stock_product_item));
@@ -58,7 +58,7 @@ public class CategoryJobTest {
         assertEquals(1, intent.getBundleExtra("bundle").getInt("gid"));
         assertEquals(12, intent.getBundleExtra("bundle").getInt("id"));
         GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class, intent).setup().get();
-        RecyclerView list = (RecyclerView) goods.findViewById(R.id.goods_recycler);
+        RecyclerView list = goods.findViewById(R.id.goods_recycler);
         waitUntil(() -> texts(list, R.id.title_product_item).equals(Arrays.asList("无线蓝牙耳机", "头戴式耳机")));
         View row = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("库存：12", text(row, R.id.stock_product_item));
@@ -73,10 +73,10 @@ public class CategoryJobTest {
         TestSupport.server();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View page = showTab(home);
-        RecyclerView categories = (RecyclerView) page.findViewById(R.id.list);
-        RecyclerView products = (RecyclerView) page.findViewById(R.id.recycler);
-        RecyclerView subs = (RecyclerView) page.findViewById(R.id.tiele_recycler);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) page.findViewById(R.id.refresh);
+        RecyclerView categories = page.findViewById(R.id.list);
+        RecyclerView products = page.findViewById(R.id.recycler);
+        RecyclerView subs = page.findViewById(R.id.tiele_recycler);
+        SmartRefreshLayout refresh = page.findViewById(R.id.refresh);
         List<String> all = new ArrayList<>(PAGE_1);
         all.add("头戴式耳机");
         for (int i = 0; i < 2; i++) { // page 2, then an empty page 3
@@ -117,7 +117,7 @@ public class CategoryJobTest {
         TestSupport.server();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View page = showTab(home);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) page.findViewById(R.id.refresh);
+        SmartRefreshLayout refresh = page.findViewById(R.id.refresh);
         Dispatcher calls = MyApplication.defaultOkHttpClient().dispatcher();
         synchronized (TestSupport.server()) { // held back, then cut off
             pull(refresh, false);
@@ -149,7 +149,7 @@ public class CategoryJobTest {
         GoodsActivity goods = Robolectric.buildActivity(GoodsActivity.class, intent).setup().get();
         List<String> byPrice = Arrays.asList("示例 Lite 手机", "示例 X1 手机", "示例 Pro 手机");
         List<String> bySales = Arrays.asList("示例 Pro 手机", "示例 Lite 手机", "示例 X1 手机");
-        RecyclerView list = (RecyclerView) goods.findViewById(R.id.goods_recycler);
+        RecyclerView list = goods.findViewById(R.id.goods_recycler);
         waitUntil(() -> texts(list, R.id.title_product_item).equals(byPrice));
         sortBy(goods, R.id.sales, bySales);
         sortBy(goods, R.id.price, byPrice);
@@ -179,7 +179,7 @@ public class CategoryJobTest {
 
     private static void assertSelected(HomeActivity home, RecyclerView categories, int selected) {
         for (int i = 0; i < CATEGORIES.size(); i++) {
-            TextView name = (TextView) categories.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.category_name);
+            TextView name = categories.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.category_name);
             int color = home.getResources().getColor(i == selected ? R.color.red_theme : R.color.black_text_51);
             assertEquals(color, name.getCurrentTextColor());
         }

@@ -36,14 +36,14 @@ public class HomePageJobTest {
     public void topicOpensItsProductsAndAProductOpensItsDetail() {
         TestSupport.server();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView topics = (RecyclerView) home.findViewById(R.id.home_recycler);
+        RecyclerView topics = home.findViewById(R.id.home_recycler);
         ViewPager pager = (ViewPager) ((Banner) home.findViewById(R.id.home_banner)).getChildAt(0);
         waitUntil(() -> pager.getAdapter().getCount() == 3 // one page per image
                 && texts(topics, R.id.page_text1).equals(Arrays.asList("新品手机季", "厨房好物", "当季鲜果")));
         View row = topics.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("299.00", text(row, R.id.page_text2));
         assertEquals("让下厨更轻松", text(row, R.id.page_text3));
-        TextView old = (TextView) row.findViewById(R.id.page_text4);
+        TextView old = row.findViewById(R.id.page_text4);
         assertEquals("399.00", old.getText().toString());
         assertTrue((old.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
 
@@ -53,7 +53,7 @@ public class HomePageJobTest {
         assertEquals(2, intent.getBundleExtra("bundle").getInt("id"));
 
         HomePageDetailActivity detail = Robolectric.buildActivity(HomePageDetailActivity.class, intent).setup().get();
-        RecyclerView products = (RecyclerView) detail.findViewById(R.id.detail_recycler);
+        RecyclerView products = detail.findViewById(R.id.detail_recycler);
         waitUntil(() -> texts(products, R.id.title_product_item).equals(Arrays.asList("智能电饭煲", "破壁料理机")));
         View product = products.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("库存：9", text(product, R.id.stock_product_item));
@@ -67,7 +67,7 @@ public class HomePageJobTest {
     public void pullToRefreshDoesNotDoubleAndBannerTurnsByItself() {
         TestSupport.server();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RecyclerView topics = (RecyclerView) home.findViewById(R.id.home_recycler);
+        RecyclerView topics = home.findViewById(R.id.home_recycler);
         ViewPager pager = (ViewPager) ((Banner) home.findViewById(R.id.home_banner)).getChildAt(0);
         waitUntil(() -> pager.getAdapter().getCount() == 3 && topics.getAdapter().getItemCount() == 3);
         final int[] topicLoads = {0};
@@ -77,7 +77,7 @@ public class HomePageJobTest {
                 topicLoads[0]++;
             }
         });
-        SmartRefreshLayout refresh = (SmartRefreshLayout) home.findViewById(R.id.home_refresh);
+        SmartRefreshLayout refresh = home.findViewById(R.id.home_refresh);
         drag(refresh, 1, 3 * 60 * refresh.getResources().getDisplayMetrics().density); // down past its 60dp header
         assertTrue(refresh.isRefreshing());
         waitUntil(() -> !refresh.isRefreshing() && topicLoads[0] > 0);

@@ -54,7 +54,7 @@ public class LoginJobTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         click(home, R.id.mine_layout);
-        final TextView name = (TextView) home.findViewById(R.id.name_author);
+        final TextView name = home.findViewById(R.id.name_author);
         assertEquals("", name.getText().toString());
 
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -128,7 +128,7 @@ public class LoginJobTest {
     private static ProductDetailActivity openProductAndAddToCart() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("id", 103);
         final ProductDetailActivity page = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        final TextView title = (TextView) page.findViewById(R.id.title_product_detail);
+        final TextView title = page.findViewById(R.id.title_product_detail);
         waitUntil(() -> title.getText().length() > 0);
         final Dialog before = ShadowDialog.getLatestDialog();
         click(page, R.id.add_shopping_cart_button);

@@ -51,7 +51,7 @@ public class MineJobTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(home, R.id.mine_layout);
         assertEquals("用户u-mineTab", text(home, R.id.name_author));
-        final ImageView avatar = (ImageView) home.findViewById(R.id.image_author);
+        final ImageView avatar = home.findViewById(R.id.image_author);
         waitUntil(() -> avatar.getDrawable() instanceof GlideDrawable);
 
         int[] rows = {R.id.about_us_layout, R.id.share_layout, R.id.yijian_layout, R.id.setting_layout,
@@ -72,7 +72,7 @@ public class MineJobTest {
         final Activity integral = Robolectric.buildActivity(IntegralActivity.class, opened[5]).setup().get();
         String total = String.valueOf(server().points(token));
         waitUntil(() -> total.equals(text(integral, R.id.integral_total)));
-        RecyclerView records = (RecyclerView) integral.findViewById(R.id.integral_recycler);
+        RecyclerView records = integral.findViewById(R.id.integral_recycler);
         records.measure(0, 0);
         records.layout(0, 0, 1000, 2000);
         assertEquals(1, records.getAdapter().getItemCount());
@@ -104,7 +104,7 @@ public class MineJobTest {
         click(feedBack, R.id.feedback_commit);
         assertEquals("请填写您对示例商城的建议！", ShadowToast.getTextOfLatestToast());
 
-        final EditText field = (EditText) feedBack.findViewById(R.id.feed_back);
+        final EditText field = feedBack.findViewById(R.id.feed_back);
         field.setText("希望多上新品");
         click(feedBack, R.id.feedback_commit);
         waitUntil(() -> field.getText().length() == 0);

@@ -56,10 +56,10 @@ public class ProductJobTest {
         assertEquals("购买可得20积分", text(page, R.id.integral_text));
         ViewPager banner = (ViewPager) ((ViewGroup) page.findViewById(R.id.detail_banner)).getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
-        WebView web = (WebView) page.findViewById(R.id.content_product_detail);
+        WebView web = page.findViewById(R.id.content_product_detail);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("4500mAh"));
-        TagFlowLayout specs = (TagFlowLayout) page.findViewById(R.id.specification_recycler);
-        TagFlowLayout attrs = (TagFlowLayout) page.findViewById(R.id.attribute_recycler);
+        TagFlowLayout specs = page.findViewById(R.id.specification_recycler);
+        TagFlowLayout attrs = page.findViewById(R.id.attribute_recycler);
         assertEquals(3, specs.getChildCount());
         assertEquals(2, attrs.getChildCount());
 
@@ -133,7 +133,7 @@ public class ProductJobTest {
     @Test
     public void specWithBlankStockIsDrawnAndNotChosen() {
         ProductDetailActivity page = open(201);
-        TagFlowLayout specs = (TagFlowLayout) page.findViewById(R.id.specification_recycler);
+        TagFlowLayout specs = page.findViewById(R.id.specification_recycler);
         assertEquals(2, specs.getChildCount());
         specs.getChildAt(1).performClick();
         assertEquals("库存 20", text(page, R.id.stock_product_detail));

@@ -17,7 +17,6 @@ import com.tortatix.jjshop.OrderDetailActivity;
 import com.tortatix.jjshop.R;
 import com.tortatix.jjshop.model.OrderListBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -91,9 +90,7 @@ public class OrderManageAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     Intent intent =new Intent(context, OrderDetailActivity.class);
                     Bundle bundle=new Bundle();
-                    // Assumes each order bean is Serializable; if it is not, the cast throws when
-                    // the card is tapped.
-                    bundle.putSerializable("order", (Serializable) data.get(position));
+                    bundle.putSerializable("order", data.get(position));
                     intent.putExtra("bundle",bundle);
                     context.startActivity(intent);
                 }

@@ -74,7 +74,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private void showPanel(String message, boolean white, boolean progress) {
         handler.removeCallbacks(dismissRunnable);
-        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup content = findViewById(android.R.id.content);
         if (content == null) {
             return;
         }

@@ -272,7 +272,6 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean handled;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             // Back key: the first press shows a toast and records the time. A second press within
             // 2000 ms kills the process, so with firstTime = 0 the first press always takes the
@@ -285,12 +284,11 @@ public class HomeActivity extends BaseActivity {
                 System.exit(0);
             }
             // The back key is always consumed here, so the default back handling never runs.
-            handled = true;
+            return true;
         } else {
-            handled = super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
 
         }
-        return handled;
     }
 
 

@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity {
             iconUrl = data.get("iconurl");
             KLog.e("invoker", uid + "\n" + name + "\n" + iconUrl);
             //请求第三方登陆的接口
-            BuildApi.ThirdLogin(1, uid, name, iconUrl, callBack);
+            BuildApi.ThirdLogin(Login_Third, uid, name, iconUrl, callBack);
         }
 
         @Override
@@ -186,9 +186,9 @@ public class MainActivity extends BaseActivity {
     private MyCallBack callBack = new MyCallBack() {
         @Override
         public void onSuccess(int code, Object result) {
-            // Only code 1 is handled; other success codes change nothing.
+            // Only Login_Third is handled; other success codes change nothing.
             switch (code) {
-                case 1:
+                case Login_Third:
                     showProgressSuccess("登录成功");
                     LoginBean.DataBean data = (LoginBean.DataBean) result;
                     //登录成功后将登录的信息存本地
@@ -209,8 +209,8 @@ public class MainActivity extends BaseActivity {
         public void onFail(int code, String result) {
             dismissProgressDialog();
             switch (code) {
-                case 1:
-                    // This failure text closes the activity. Other code-1 failures only dismiss
+                case Login_Third:
+                    // This failure text closes the activity. Other Login_Third failures only dismiss
                     // the dialog and show no message.
                     if ("用户不存在".equals(result)){
                         finish();

@@ -74,17 +74,17 @@ public class AddEditAddressActivity extends BaseActivity {
     private int type = 0;
     private int id;
     /**
-     * Checkbox state for onclik: 1 is unchecked and 0 is checked. The bean never sets it, so it
-     * starts unchecked in both modes, matching choose = "m".
+     * Checkbox state for toggleSelect: 1 is unchecked and 0 is checked. The bean never sets it, so
+     * it starts unchecked in both modes, matching choose = "m".
      */
-    private int onclic = 1;
+    private int selectState = 1;
 
     /**
      * Region validity is tracked by this flag rather than by the text. It is true from the start
      * in edit mode because the stored pca is shown; in add mode it turns true only after a picker
      * selection.
      */
-    private boolean prepare = false;  //保存地区信息判断
+    private boolean regionChosen = false;  //保存地区信息判断
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +117,7 @@ public class AddEditAddressActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null && intent.getBundleExtra("bundle") != null) {
             type = 1;
-            prepare =true;
+            regionChosen =true;
             title_activity.setText("编辑地址");
             message_activity.setText("保存");
             Bundle bundle = intent.getBundleExtra("bundle");
@@ -161,7 +161,7 @@ public class AddEditAddressActivity extends BaseActivity {
                 String str = province.getName() + city.getName() + district.getName();
                 pca_text.setText(str);
                 pca_text.setTextColor(getResources().getColor(R.color.black_text_51));
-                prepare = true;
+                regionChosen = true;
             }
 
             @Override
@@ -185,19 +185,19 @@ public class AddEditAddressActivity extends BaseActivity {
                 commit();
                 break;
             case R.id.select_image:
-                onclik();
+                toggleSelect();
                 break;
         }
     }
 
-    private void onclik() {
-        if (onclic == 1) {
+    private void toggleSelect() {
+        if (selectState == 1) {
             select_image.setImageResource(R.drawable.checked);
-            onclic = 0;
+            selectState = 0;
             choose = "l";
         } else {
             select_image.setImageResource(R.drawable.unchecked);
-            onclic = 1;
+            selectState = 1;
             choose = "m";
         }
     }
@@ -215,7 +215,7 @@ public class AddEditAddressActivity extends BaseActivity {
             ToastUtils.showShort(mContext, "请填写收货人姓名");
         } else if (TextUtils.isEmpty(phone)) {
             ToastUtils.showShort(mContext, "请填写联系电话");
-        } else if (prepare == false) {
+        } else if (regionChosen == false) {
             ToastUtils.showShort(mContext, "请选择地区");
         } else if (TextUtils.isEmpty(address)) {
             ToastUtils.showShort(mContext, "请填写详细地址");

@@ -181,8 +181,8 @@ public class FirmOrderActivity extends BaseActivity implements OnRecyclerItemCli
             dismissProgressDialog();
             switch (code) {
                 case Address_List_Code:
-                    AddressManageBean bean3 = (AddressManageBean) result;
-                    data.addAll(bean3.getData());
+                    AddressManageBean addressBean = (AddressManageBean) result;
+                    data.addAll(addressBean.getData());
                     for (int i = 0; i < data.size(); i++) {
                         if (data.get(i).getChoose().equals("l")) {
                             custom_name.setText(data.get(i).getName() + "  " + data.get(i).getPhone());
@@ -197,9 +197,9 @@ public class FirmOrderActivity extends BaseActivity implements OnRecyclerItemCli
                     break;
 
                 case User_Integal:
-                    IntegralBean bean2 = (IntegralBean) result;
-                    if (bean2.getTotal() > 0) {
-                        integral_text_Available.setText("可用积分：" + bean2.getTotal());
+                    IntegralBean integralBean = (IntegralBean) result;
+                    if (integralBean.getTotal() > 0) {
+                        integral_text_Available.setText("可用积分：" + integralBean.getTotal());
                     }
                     break;
                 case Wxpay:
@@ -219,11 +219,11 @@ public class FirmOrderActivity extends BaseActivity implements OnRecyclerItemCli
                     break;
 
                 case Alipay:
-                    AlipayBean bean1 = (AlipayBean) result;
-                    Log.d("sdfsdf",bean1.getInfo());
+                    AlipayBean alipayBean = (AlipayBean) result;
+                    Log.d("sdfsdf",alipayBean.getInfo());
                     int start=1;
-                    int last=bean1.getInfo().length()-1;
-                    String orderinfo=bean1.getInfo().substring(start, last);
+                    int last=alipayBean.getInfo().length()-1;
+                    String orderinfo=alipayBean.getInfo().substring(start, last);
                     Log.d("ssdfsdfdsdfsdf",orderinfo);
                     AliPay.Builder builder = new AliPay.Builder(FirmOrderActivity.this);
                     builder.setOrderInfo(orderinfo)

@@ -71,8 +71,8 @@ public class GoodsActivity extends BaseActivity implements OnRecyclerItemClickLi
 
 
         // The request starts before the adapter exists. This works only while the response arrives
-        // asynchronously, after line 65 has attached the adapter, because onSuccess calls
-        // goodsAdapter.
+        // asynchronously, after the lines below have attached the adapter, because onSuccess
+        // calls goodsAdapter.
         getClassproduct("price");
         // The adapter is given the same list instance that onSuccess clears and refills. Replacing
         // goodData with a new list would leave the adapter showing stale rows.
@@ -85,9 +85,9 @@ public class GoodsActivity extends BaseActivity implements OnRecyclerItemClickLi
     /**
      * 获取分类商品数据
      */
-    private void getClassproduct(String values1) {
+    private void getClassproduct(String type) {
         // The result comes back through callBack with flag Class_Product.
-        BuildApi.getClassproduct(Class_Product, Class_Gid,Class_Id,values1,callBack);
+        BuildApi.getClassproduct(Class_Product, Class_Gid,Class_Id,type,callBack);
     }
 
     @OnClick({R.id.comprehensive, R.id.sales, R.id.price, R.id.goods_back})

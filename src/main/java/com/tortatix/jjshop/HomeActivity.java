@@ -154,28 +154,28 @@ public class HomeActivity extends BaseActivity {
                 manager.beginTransaction().replace(R.id.container, homePageFragment).commit();
                 break;
             case R.id.cart_layout:
-                WindowManager.LayoutParams attr = getWindow().getAttributes();
+                WindowManager.LayoutParams cartParams = getWindow().getAttributes();
                 // Clears the fullscreen flag set by the home tab so the status bar returns for
                 // this tab.
-                attr.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                getWindow().setAttributes(attr);
+                cartParams.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                getWindow().setAttributes(cartParams);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
 
                 manager.beginTransaction().replace(R.id.container, cartFragment).commit();
                 break;
             case R.id.order_layout:
-                WindowManager.LayoutParams a = getWindow().getAttributes();
-                a.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                getWindow().setAttributes(a);
+                WindowManager.LayoutParams orderParams = getWindow().getAttributes();
+                orderParams.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                getWindow().setAttributes(orderParams);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
                 manager.beginTransaction().replace(R.id.container, homeFragment).commit();
                 break;
             case R.id.mine_layout:
-                WindowManager.LayoutParams b = getWindow().getAttributes();
-                b.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                getWindow().setAttributes(b);
+                WindowManager.LayoutParams mineParams = getWindow().getAttributes();
+                mineParams.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                getWindow().setAttributes(mineParams);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 
                 manager.beginTransaction().replace(R.id.container, mineFragment).commit();

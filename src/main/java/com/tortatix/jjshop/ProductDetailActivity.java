@@ -110,7 +110,7 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
     private MyTagAdapter tagAdapter;
     private AttrTagAdapter attributeAdapter;
     public String attr = "";
-    public String spc1 = "";
+    public String spc = "";
     private int level;
     private double price = 0.00;
     private double price0 = 0.00;
@@ -420,11 +420,11 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
         specification_recycler.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
-                ProductBean.ProductDetailBean.SpecBean spc = list.get(position);
+                ProductBean.ProductDetailBean.SpecBean specBean = list.get(position);
                 // An empty stock counts as 0; a non-numeric stock string throws here.
-                int Stock1 = TextUtils.isEmpty(spc.getStock()) ? 0 : Integer.parseInt(spc.getStock());
+                int specStock = TextUtils.isEmpty(specBean.getStock()) ? 0 : Integer.parseInt(specBean.getStock());
                 // specs that are out of stock cannot be selected
-                if (Stock1 != 0) {
+                if (specStock != 0) {
 
                     if (view instanceof TextView) {
                         TextView textView = (TextView) view;
@@ -434,40 +434,40 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
 
 
                     tagAdapter.setSelectedList(position);
-                    spc1 = spc.getTitle();
+                    spc = specBean.getTitle();
 
 
                     try {
                         // All three prices are kept because the cart row stores every tier,
                         // whatever the user's level.
-                        price0 = Double.valueOf(spc.getPrice0());
-                        price1 = Double.valueOf(spc.getPrice1());
-                        price2 = Double.valueOf(spc.getPrice2());
+                        price0 = Double.valueOf(specBean.getPrice0());
+                        price1 = Double.valueOf(specBean.getPrice1());
+                        price2 = Double.valueOf(specBean.getPrice2());
 
                         if (level == 0) {
-                            price = Double.valueOf(spc.getPrice0());
+                            price = Double.valueOf(specBean.getPrice0());
                             price_product_detail.setText("￥" + price);
-                            stock_product_detail.setText("库存：" + spc.getStock());
+                            stock_product_detail.setText("库存：" + specBean.getStock());
 
-                            if (!TextUtils.isEmpty(spc.getStock())) {
-                                stock = Integer.valueOf(spc.getStock());
+                            if (!TextUtils.isEmpty(specBean.getStock())) {
+                                stock = Integer.valueOf(specBean.getStock());
 
                             }
                         }
                         if (level == 1) {
-                            price = Double.valueOf(spc.getPrice1());
+                            price = Double.valueOf(specBean.getPrice1());
                             price_product_detail.setText("￥" + price);
-                            stock_product_detail.setText("库存：" + spc.getStock());
-                            if (!TextUtils.isEmpty(spc.getStock())) {
-                                stock = Integer.valueOf(spc.getStock());
+                            stock_product_detail.setText("库存：" + specBean.getStock());
+                            if (!TextUtils.isEmpty(specBean.getStock())) {
+                                stock = Integer.valueOf(specBean.getStock());
                             }
                         }
                         if (level == 2) {
-                            price = Double.valueOf(spc.getPrice2());
+                            price = Double.valueOf(specBean.getPrice2());
                             price_product_detail.setText("￥" + price);
-                            stock_product_detail.setText("库存：" + spc.getStock());
-                            if (!TextUtils.isEmpty(spc.getStock())) {
-                                stock = Integer.valueOf(spc.getStock());
+                            stock_product_detail.setText("库存：" + specBean.getStock());
+                            if (!TextUtils.isEmpty(specBean.getStock())) {
+                                stock = Integer.valueOf(specBean.getStock());
                             }
                         }
                     } catch (NumberFormatException e) {
@@ -630,7 +630,7 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
             // A cart row is keyed by attribute, spec title, product id and token, so each user
             // keeps a separate line for each variant.
             String sql = "select * from ShoppingCartModel where attr = ? and spc = ? and gid = ? and token = ?";
-            Cursor cursor = DataSupport.findBySQL(sql, attr, spc1, "" + product.getId(), token);
+            Cursor cursor = DataSupport.findBySQL(sql, attr, spc, "" + product.getId(), token);
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 int id = cursor.getInt(cursor.getColumnIndex("id"));
@@ -659,7 +659,7 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
                 bean.setNumber(number);
                 bean.setTitle(product.getTitle());
                 bean.setAttr(attr);
-                bean.setSpc(spc1);
+                bean.setSpc(spc);
                 // price0 to price2 hold the product's prices, or the tapped spec's.
                 bean.setPrice(price0);
                 bean.setPrice1(price1);
@@ -760,8 +760,8 @@ public class ProductDetailActivity extends BaseActivity implements OnRecyclerIte
             }
 
             // An empty stock counts as 0; a zero-stock spec is greyed out but still drawn.
-            int Stock = TextUtils.isEmpty(specBean.getStock()) ? 0 : Integer.parseInt(specBean.getStock());
-            if (Stock == 0) {
+            int specStock = TextUtils.isEmpty(specBean.getStock()) ? 0 : Integer.parseInt(specBean.getStock());
+            if (specStock == 0) {
                 textView.setBackgroundColor(getResources().getColor(R.color.gray));
             }
             textView.setText(specBean.getTitle());

@@ -43,7 +43,7 @@ public class MineFragment extends BaseFragment {
     private boolean loginState = false;
     private String token;
     private RefreshBroadCastReceiver receiver;
-    private RefreshBroadCastReceiver receiver1;
+    private RefreshBroadCastReceiver logoutReceiver;
 
     private HomeActivity activity;
     public void setActivity(HomeActivity activity) {
@@ -63,9 +63,9 @@ public class MineFragment extends BaseFragment {
         IntentFilter filter  = new IntentFilter("action.refresh.author");
         getActivity().registerReceiver(receiver,filter);
 
-        receiver1  = new RefreshBroadCastReceiver();
+        logoutReceiver  = new RefreshBroadCastReceiver();
         IntentFilter intentFilter = new IntentFilter("action.out.author");
-        getActivity().registerReceiver(receiver1,intentFilter);
+        getActivity().registerReceiver(logoutReceiver,intentFilter);
 
         loginState = Constants.getIsLogin(context);
         token = Constants.getToken(context);
@@ -117,7 +117,7 @@ public class MineFragment extends BaseFragment {
         super.onDestroyView();
         unbinder.unbind();
         getActivity().unregisterReceiver(receiver);
-        getActivity().unregisterReceiver(receiver1);
+        getActivity().unregisterReceiver(logoutReceiver);
     }
 
     @OnClick({R.id.about_us_layout, R.id.share_layout, R.id.yijian_layout, R.id.setting_layout, R.id.kefu_layout,

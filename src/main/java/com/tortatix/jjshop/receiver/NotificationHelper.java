@@ -31,13 +31,13 @@ public class NotificationHelper {
 
         String title = "九佳商城";
         String content = jpushBean.getMessage();
-        String price = jpushBean.getParameters();
+        String level = jpushBean.getParameters();
         int status = jpushBean.getStatus();
         int type = jpushBean.getType();
         // Status 10 or type 0 means a level change: Parameters must then be an integer string, or
         // Integer.valueOf throws.
         if (status == 10 || type == 0) {//状态等级更改
-            SPUtils.put(context, "level", Integer.valueOf(price));//保存当前的价格等级
+            SPUtils.put(context, "level", Integer.valueOf(level));//保存当前的价格等级
             Intent intent = new Intent();
             intent.setAction("action.refresh.cart");
             context.sendBroadcast(intent);
@@ -49,22 +49,22 @@ public class NotificationHelper {
         Constants.notificationId++;
 
         // Tapping the notification opens the app as its launcher icon does.
-        PendingIntent broadcast = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notification notify2 = new Notification.Builder(context).setAutoCancel(true).setContentTitle(title).setContentText(content).setContentIntent(broadcast).setSmallIcon(R.drawable.logo).setWhen(System.currentTimeMillis
+        Notification notification = new Notification.Builder(context).setAutoCancel(true).setContentTitle(title).setContentText(content).setContentIntent(pendingIntent).setSmallIcon(R.drawable.logo).setWhen(System.currentTimeMillis
                 ()).setPriority(Notification.PRIORITY_MAX).build();
 
-        notify2.ledARGB = Color.GREEN;
-        notify2.ledOnMS = 300;
-        notify2.ledOffMS = 1000;
-        notify2.flags |= Notification.FLAG_SHOW_LIGHTS;
-        notify2.flags |= Notification.FLAG_AUTO_CANCEL;
-        notify2.defaults = Notification.DEFAULT_VIBRATE;
+        notification.ledARGB = Color.GREEN;
+        notification.ledOnMS = 300;
+        notification.ledOffMS = 1000;
+        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
+        notification.defaults = Notification.DEFAULT_VIBRATE;
         // Plays the res/raw msg sound, addressed through an android.resource URI built from the
         // package name.
         Uri path = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.msg);//res/raw下的提示音
-        notify2.sound = path;
-        nm.notify(Constants.notificationId, notify2);
+        notification.sound = path;
+        nm.notify(Constants.notificationId, notification);
 
     }
 

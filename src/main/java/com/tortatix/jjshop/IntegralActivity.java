@@ -63,7 +63,7 @@ public class IntegralActivity extends BaseActivity implements OnRecyclerItemClic
             if (code == User_Integral) {
                 IntegralBean bean = (IntegralBean) result;
                 if (bean == null) {
-                    ToastUtils.showShort(mContext, BuildApi.GET_DATE_FAIL);
+                    ToastUtils.showShort(mContext, BuildApi.GET_DATA_FAIL);
                     return;
                 }
                 integral_total.setText(String.valueOf(bean.getTotal()));

@@ -41,7 +41,7 @@ public class BuildApi {
      */
     private static Retrofit retrofit = null;
     public static final String NET_FAIL = "请求出错";
-    public static final String GET_DATE_FAIL = "获取数据失败";
+    public static final String GET_DATA_FAIL = "获取数据失败";
 
     /**
      * Builds the shared Retrofit instance on first call, with Gson conversion and the
@@ -69,7 +69,7 @@ public class BuildApi {
     }
 
     private static void onFailData(int what, MyCallBack myCallBack) {
-        myCallBack.onFail(what, GET_DATE_FAIL);
+        myCallBack.onFail(what, GET_DATA_FAIL);
     }
 
 
@@ -107,7 +107,7 @@ public class BuildApi {
      */
     public static void getAD(final int what, final MyCallBack callBack) {
         // The body is passed on unchecked, so onSuccess can receive null for an empty reply or any
-        // non-2xx status; network errors report GET_DATE_FAIL rather than NET_FAIL. The home-page,
+        // non-2xx status; network errors report GET_DATA_FAIL rather than NET_FAIL. The home-page,
         // category and product helpers below follow the same pattern.
         Call<ADBean> call = getAPIService().getAD();
         call.enqueue(new Callback<ADBean>() {
@@ -118,7 +118,7 @@ public class BuildApi {
 
             @Override
             public void onFailure(Call<ADBean> call, Throwable t) {
-                callBack.onFail(what,GET_DATE_FAIL);
+                callBack.onFail(what,GET_DATA_FAIL);
             }
         });
     }
@@ -138,7 +138,7 @@ public class BuildApi {
 
             @Override
             public void onFailure(Call<HomePageBannerBean> call, Throwable t) {
-                callBack.onFail(what,GET_DATE_FAIL);
+                callBack.onFail(what,GET_DATA_FAIL);
             }
         });
     }
@@ -153,7 +153,7 @@ public class BuildApi {
 
             @Override
             public void onFailure(Call<HomePageListBean> call, Throwable t) {
-                callBack.onFail(what,GET_DATE_FAIL);
+                callBack.onFail(what,GET_DATA_FAIL);
             }
         });
     }
@@ -168,7 +168,7 @@ public class BuildApi {
 
             @Override
             public void onFailure(Call<HomePageSecondListBean> call, Throwable t) {
-                callBack.onFail(what,GET_DATE_FAIL);
+                callBack.onFail(what,GET_DATA_FAIL);
             }
         });
     }
@@ -189,7 +189,7 @@ public class BuildApi {
 
             @Override
             public void onFailure(Call<ProductNamBean> call, Throwable t) {
-                callBack.onFail(what,GET_DATE_FAIL);
+                callBack.onFail(what,GET_DATA_FAIL);
             }
         });
     }
@@ -212,7 +212,7 @@ public class BuildApi {
 
             @Override
             public void onFailure(Call<ClassProductBean> call, Throwable t) {
-                callBack.onFail(what,GET_DATE_FAIL);
+                callBack.onFail(what,GET_DATA_FAIL);
             }
         });
     }
@@ -231,7 +231,7 @@ public class BuildApi {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                callBack.onFail(what,GET_DATE_FAIL);
+                callBack.onFail(what,GET_DATA_FAIL);
             }
         });
     }
@@ -247,7 +247,7 @@ public class BuildApi {
 
             @Override
             public void onFailure(Call<FeedBackBean> call, Throwable t) {
-                callBack.onFail(what,GET_DATE_FAIL);
+                callBack.onFail(what,GET_DATA_FAIL);
 
             }
         });
@@ -265,7 +265,7 @@ public class BuildApi {
 
             @Override
             public void onFailure(Call<CategoryListBean> call, Throwable t) {
-                callBack.onFail(what,GET_DATE_FAIL);
+                callBack.onFail(what,GET_DATA_FAIL);
 
             }
         });
@@ -285,7 +285,7 @@ public class BuildApi {
 
             @Override
             public void onFailure(Call<ProductListBean> call, Throwable t) {
-                callBack.onFail(what,GET_DATE_FAIL);
+                callBack.onFail(what,GET_DATA_FAIL);
 
             }
         });
@@ -302,7 +302,7 @@ public class BuildApi {
 
             @Override
             public void onFailure(Call<ProductBean> call, Throwable t) {
-                callBack.onFail(what,GET_DATE_FAIL);
+                callBack.onFail(what,GET_DATA_FAIL);
             }
         });
     }

@@ -58,7 +58,7 @@ public class AliasOperatorHelper {
         tagAliasBean.alias = newAlias;
         // The request is cached under the sequence before the SDK call, so the result callback can
         // look it up.
-        getInstance().handleAction(MyApplication.getContent(), ++sequence, tagAliasBean);
+        getInstance().handleAction(MyApplication.getContext(), ++sequence, tagAliasBean);
     }
 
     public static void deleteAlias() {
@@ -66,11 +66,11 @@ public class AliasOperatorHelper {
         tagAliasBean.action = ACTION_DELETE;
         // The alias delete is only requested here; the notifications below are cleared straight
         // away, without waiting for its result.
-        getInstance().handleAction(MyApplication.getContent(), ++sequence, tagAliasBean);
+        getInstance().handleAction(MyApplication.getContext(), ++sequence, tagAliasBean);
         // 清除全部通知
-        JPushInterface.clearAllNotifications(MyApplication.getContent());
+        JPushInterface.clearAllNotifications(MyApplication.getContext());
         // cancel(int id) 需要具体的通知id，这里直接取消全部通知
-        NotificationManager mNotificationManager = (NotificationManager) MyApplication.getContent().getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager mNotificationManager = (NotificationManager) MyApplication.getContext().getSystemService(Context.NOTIFICATION_SERVICE);
         // cancelAll also removes local notifications posted by NotificationHelper, not just the
         // JPush ones.
         mNotificationManager.cancelAll();

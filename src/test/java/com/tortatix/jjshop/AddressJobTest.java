@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: addresses (AddressManageActivity, AddEditAddressActivity). */
+/** Addresses (AddressManageActivity, AddEditAddressActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job issue 11: the shopping cart. */
+/** The shopping cart. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobTest {
 

@@ -32,7 +32,7 @@ import static com.tortatix.jjshop.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 9: the 分类 tab (categories, products, sub-categories) and a sub-category's goods. */
+/** The 分类 tab (categories, products, sub-categories) and a sub-category's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryJobTest {
     private static final List<String> CATEGORIES = Arrays.asList("手机数码", "家用电器", "食品生鲜");

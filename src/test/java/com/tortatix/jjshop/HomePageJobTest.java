@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: home page banner and topics, a topic's products, a product's detail screen. */
+/** Home page banner and topics, a topic's products, a product's detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageJobTest {
 

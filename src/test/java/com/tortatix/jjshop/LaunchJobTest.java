@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6: WelcomeActivity, the ad screen and HomeActivity's tabs. */
+/** WelcomeActivity, the ad screen and HomeActivity's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobTest {
 

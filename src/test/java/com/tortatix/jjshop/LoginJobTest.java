@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7: WeChat login (home dialog, Mine avatar, product page) and logout from 设置. */
+/** WeChat login (home dialog, Mine avatar, product page) and logout from 设置. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

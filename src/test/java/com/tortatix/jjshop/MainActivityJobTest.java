@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 17: MainActivity, the older tab host. */
+/** MainActivity, the older tab host. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityJobTest {
 

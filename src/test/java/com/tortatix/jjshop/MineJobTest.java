@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 15: the Mine tab and the screens its rows open. */
+/** The Mine tab and the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: order confirmation and payment (FirmOrderActivity). */
+/** Order confirmation and payment (FirmOrderActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayJobTest {
 

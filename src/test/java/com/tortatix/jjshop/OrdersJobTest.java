@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: my orders (OrderActivity, OrderFragment and its three lists) and order detail. */
+/** My orders (OrderActivity, OrderFragment and its three lists) and order detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersJobTest {
 

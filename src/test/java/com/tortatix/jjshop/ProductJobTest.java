@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job issue 10: the product page and adding to the cart. */
+/** The product page and adding to the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductJobTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 16: push messages (MyReceiver, NotificationHelper) and the push alias (AliasOperatorHelper). */
+/** Push messages (MyReceiver, NotificationHelper) and the push alias (AliasOperatorHelper). */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobTest {
 

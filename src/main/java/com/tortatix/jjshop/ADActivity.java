@@ -76,11 +76,11 @@ public class ADActivity extends BaseActivity {
 
 
     @OnClick(R.id.img)
-    public void onViewClicked1() {
+    public void onImageClicked() {
     }
 
     @OnClick(R.id.skip)
-    public void onViewClicked2() {
+    public void onSkipClicked() {
         isClickSkip = true;
         IntentUtils.GotoHomeActivity(this);
         finish();

@@ -26,22 +26,22 @@ public class ADActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.img, "field 'img' and method 'onViewClicked1'");
+    view = Utils.findRequiredView(source, R.id.img, "field 'img' and method 'onImageClicked'");
     target.img = Utils.castView(view, R.id.img, "field 'img'", ImageView.class);
     imgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked1();
+        target.onImageClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.skip, "field 'skip' and method 'onViewClicked2'");
+    view = Utils.findRequiredView(source, R.id.skip, "field 'skip' and method 'onSkipClicked'");
     target.skip = Utils.castView(view, R.id.skip, "field 'skip'", Button.class);
     skipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onViewClicked2();
+        target.onSkipClicked();
       }
     });
   }

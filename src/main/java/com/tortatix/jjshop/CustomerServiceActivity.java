@@ -38,21 +38,21 @@ public class CustomerServiceActivity extends BaseActivity {
             case R.id.pre_sale_layout:
                 // The number comes from the displayed text, so whatever the layout shows is what
                 // gets dialed. ACTION_DIAL only pre-fills the dialer and places no call.
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + pre_sale_tel()));
+                Intent preSaleIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + pre_sale_tel()));
                 // NEW_TASK replaces all other flags on this intent and starts the dialer in its
                 // own task.
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                preSaleIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(preSaleIntent);
                 break;
             case R.id.after_sale_layout:
-                Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + after_sale_tel()));
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                Intent afterSaleIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + after_sale_tel()));
+                afterSaleIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(afterSaleIntent);
                 break;
             case R.id.tc_support_layout:
-                Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tc_support_tel()));
-                intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent2);
+                Intent supportIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tc_support_tel()));
+                supportIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(supportIntent);
                 break;
             case R.id.c_back:
                 finish();
